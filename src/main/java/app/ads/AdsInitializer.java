@@ -1,0 +1,33 @@
+package app.ads;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public class AdsInitializer {
+    public static AdsInitializer INSTANCE = new AdsInitializer();
+
+    public void initialize(final Context context) {
+// Initialize the Google Mobile Ads SDK.
+        MobileAds.initialize(context, new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+                if (!TextUtils.isEmpty(LabelStrings.getFirstLabel())) {
+                    InterstitialAdManager.getInstance().startAutoReload();
+                }
+                if (!TextUtils.isEmpty(LabelStrings.getSecondLabel())) {
+                    RewardedInterstitialAdManager.getInstance().startAutoRefresh();
+                }
+                if (!TextUtils.isEmpty(LabelStrings.getThirdLabel())) {
+                    AppOpenAdManager.getInstance().startAutoRefresh();
+
+                }
+
+            }
+        });
+    }
+
+}

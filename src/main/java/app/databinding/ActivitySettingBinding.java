@@ -1,0 +1,80 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.live.assist.R;
+
+import app.ui.ViewFinder;
+import app.ui.RootViewProvider;
+import annotation.NonNull;
+import annotation.Nullable2;
+import codec.StringDecryptor;
+
+public final class ActivitySettingBinding implements RootViewProvider {
+    @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final FragmentContainerView fragment;
+
+  @NonNull
+  public final UiPoster toolbarLayout;
+
+  @NonNull
+  public static ActivitySettingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivitySettingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable2 ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_setting, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    } 
+    return bind(root);
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  private ActivitySettingBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FragmentContainerView fragment, @NonNull UiPoster toolbarLayout) {
+    this.rootView = rootView;
+    this.fragment = fragment;
+    this.toolbarLayout = toolbarLayout;
+  }
+
+  @NonNull
+  public static ActivitySettingBinding bind( @NonNull View rootView) {
+    // id holds the view id that was not found when the block is left early
+    int id;
+    missingId: {
+      id = R.id.fragment;
+      FragmentContainerView fragment = ViewFinder.findInChildren(rootView, id);
+      if (fragment == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar_layout;
+      View toolbarLayout = ViewFinder.findInChildren(rootView, id);
+      if (toolbarLayout == null) {
+        break missingId;
+      }
+      UiPoster binding_toolbarLayout = UiPoster.bind(toolbarLayout);
+
+      return new ActivitySettingBinding((ConstraintLayout) rootView, fragment,
+          binding_toolbarLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringDecryptor.decrypt(new byte[]{}, new byte[]{}).concat(missingId));
+  }
+}

@@ -1,0 +1,11 @@
+package app.list
+
+import androidx.lifecycle.MutableLiveData
+import app.installer.Placeholder
+import app.model2.AppEntry
+import multispace.multiapp.clone.view.base.BaseViewModel
+
+class AppListViewModel(private val mRepo: Placeholder) : BaseViewModel() {
+
+    val appsLiveData: MutableLiveData<MutableList<AppEntry>> = MutableLiveData()
+}

@@ -1,0 +1,12 @@
+package app.list
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.installer.Placeholder
+
+class AppViewModelFactory(@JvmField val repository: Placeholder) : ViewModelProvider.NewInstanceFactory() {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        return AppListViewModel(repository) as T
+    }
+}

@@ -1,0 +1,14 @@
+package app.media;
+
+import app.prefs.PrefsManager;
+import codec.StringDecryptor;
+
+public class PreferenceStore {
+    public static boolean isEnabled() {
+        return PrefsManager.getInstance().getBoolean(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), true);
+    }
+
+    public static void setEnabled(boolean z) {
+        PrefsManager.getInstance().putBoolean(StringDecryptor.decrypt(new byte[]{},new byte[]{}), z);
+    }
+}

@@ -1,0 +1,3 @@
+package app.model2
+
+data class TabState(val index: Int, val enabled: Boolean, val label: String)

@@ -1,0 +1,4 @@
+package app.rocker;
+
+public final class ReservedMarker {
+}

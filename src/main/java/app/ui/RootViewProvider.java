@@ -1,0 +1,13 @@
+package app.ui;
+
+import android.view.View;
+
+import annotation.NonNull;
+
+/**
+ * Supplies the view that acts as root; getRoot must never return null.
+ */
+public interface RootViewProvider {
+    @NonNull
+    View getRoot();
+}

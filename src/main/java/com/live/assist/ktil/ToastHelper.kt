@@ -1,0 +1,33 @@
+package com.live.assist.ktil
+
+import android.content.Context
+import android.widget.Toast
+import com.live.assist.app.App
+import o0O0Oo0.o0OO0_2
+
+object ToastHelper {
+    @JvmStatic
+    var currentToast: Toast? = null
+
+    @JvmStatic
+    fun showToast(context: Context, message: String) {
+        // 取消当前正在显示的Toast
+        currentToast?.cancel()
+
+        // 创建新的Toast并显示
+        currentToast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
+        currentToast?.show()
+    }
+
+    @JvmStatic
+    fun showAppToast(message: String) {
+        showToast(App.o00oOOoO.o0O0OOoO(), message)
+    }
+
+    @JvmStatic
+    fun showStringToast(@o0OO0_2 id: Int) {
+        showAppToast(
+            StringResources.getString(id)
+        )
+    }
+}

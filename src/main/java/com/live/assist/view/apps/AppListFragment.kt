@@ -1,0 +1,358 @@
+package com.live.assist.view.apps
+
+import android.graphics.Point
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.PopupMenu
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.ItemTouchHelper
+import ui.rvadapter.oo0OOoo_2
+import com.afollestad.materialdialogs.MaterialDialog
+import com.live.assist.R
+import com.live.assist.ktil.ComponentProvider
+import com.live.assist.ktil.ToastHelper
+import com.live.assist.view.base.LoadingActivity
+import com.live.assist.view.main.MainActivity
+import com.live.assist.view.pay.PayActivity
+import app.bridge.BridgeApi
+import app.billing.BillingManager
+import app.databinding.AppsFragmentBinding
+import app.device.ActivityGate
+import device.DeviceSupport
+import app.device.MainHandler
+import app.device.PackageUtils
+import app.device.RegionChecker
+import app.device.ToastUtils
+import app.dialogs.PrivacyDialogHelper
+import app.model.MenuItem2
+import codec.StringDecryptor
+import base.BaseFragment
+
+class AppListFragment : BaseFragment() {
+
+    private lateinit var adapter: oo0OOoo_2<MenuItem2>
+    private lateinit var viewModel: AppViewModel
+    var position = 0
+    private var pendingLaunch = false
+    private var pendingPosition = -1
+    private var pendingPackage = ""
+    private var popupMenu: PopupMenu? = null
+
+    companion object {
+
+        fun newInstance(position: Int) = AppListFragment().apply {
+            arguments = bundleOf(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()) to position)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val store = ComponentProvider.appsStore
+        viewModel = AppViewModel(store)
+        position = requireArguments().getInt(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()), 0)
+    }
+
+    // The binding is created reflectively through its static factory method
+    private val binding by lazy {
+        AppsFragmentBinding::class.java
+            .getMethod(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()), LayoutInflater::class.java)
+            .invoke(null, layoutInflater) as AppsFragmentBinding
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        binding.stateView.showEmpty()
+        if (position >= 2) {
+            val emptyText = binding.stateView.rootView.findViewById<TextView>(R.id.empty_txt_empty)
+            if (emptyText != null) {
+                emptyText.setText(R.string.empty_pro)
+            }
+        }
+        val activity = mActivity
+        val baseAdapter = AppAdapter()
+        adapter = oo0OOoo_2(activity, baseAdapter).o00oo0o0(binding.recyclerView)
+        binding.recyclerView.run {
+            setAdapter(this@AppListFragment.adapter)
+            layoutManager = GridLayoutManager(mActivity, 4)
+        }
+        val moveListener = { from: Int, to: Int ->
+            moveItem(from, to)
+            viewModel.updateSortLiveData.o0O0OooO(true)
+        }
+        val callback = ReorderTouchCallback(moveListener)
+        val helper = ItemTouchHelper(callback)
+        helper.attachToRecyclerView(binding.recyclerView)
+
+        adapter.o0O00OO { _, item, _ ->
+            if (DeviceSupport.isNotSupported()) {
+                PrivacyDialogHelper.showNoticeDialog(mActivity, object : PrivacyDialogHelper.DialogCallback {
+                    override fun onDecline() {}
+                    override fun onNext() {}
+                    override fun onAgree() {}
+                })
+                return@o0O00OO
+            }
+            if (RegionChecker.isRestricted(mActivity)) {
+                ToastUtils.showAppMessage(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))
+                return@o0O00OO
+            }
+            if (!BillingManager.getInstance().isPremium && position >= 2) {
+                PayActivity.launch(mActivity)
+                return@o0O00OO
+            }
+            if (!BillingManager.getInstance().isPremium && ActivityGate.shouldShowPrompt(mActivity)) {
+                pendingPosition = position
+                pendingPackage = item.subtitle
+                pendingLaunch = true
+                return@o0O00OO
+            }
+            showLoading()
+            PackageUtils.checkPackageChanged(item.subtitle, position)
+            viewModel.launchApk(item.subtitle, position)
+        }
+
+        setupTouch()
+        setupItemMenu()
+        return binding.root
+    }
+
+    private fun moveItem(fromPosition: Int, toPosition: Int) {
+        if (fromPosition < toPosition) {
+            for (i in fromPosition until toPosition) {
+                java.util.Collections.swap(adapter.o0O0OOoo, i, i + 1)
+            }
+        } else {
+            for (i in fromPosition downTo toPosition + 1) {
+                java.util.Collections.swap(adapter.o0O0OOoo, i, i - 1)
+            }
+        }
+        adapter.notifyItemMoved(fromPosition, toPosition)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        observeViewModel()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        refreshInstalledApps()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (pendingLaunch) {
+            MainHandler.postToMain { launchPendingApk() }
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        viewModel.resultLiveData.o00oOOoO(null)
+        viewModel.launchLiveData.o00oOOoO(null)
+    }
+
+    private fun setupTouch() {
+        val startPoint = Point()
+        binding.recyclerView.setOnTouchListener { _, event ->
+            when (event.action) {
+                MotionEvent.ACTION_MOVE -> {
+                    if (startPoint.x == 0 && startPoint.y == 0) {
+                        startPoint.set(event.rawX.toInt(), event.rawY.toInt())
+                    }
+                    if (isMainLocked() && hasMovedBeyondSlop(startPoint, event)) {
+                        lockMainPager(startPoint, event)
+                    }
+                    if (popupMenu != null && hasMovedBeyondSlop(startPoint, event)) {
+                        popupMenu?.dismiss()
+                        popupMenu = null
+                        // 让事件继续传递
+                        return@setOnTouchListener false
+                    }
+                    return@setOnTouchListener false
+                }
+
+                MotionEvent.ACTION_UP,
+                MotionEvent.ACTION_CANCEL -> {
+                    startPoint.set(0, 0)
+                    unlockMainPager()
+                    return@setOnTouchListener false
+                }
+            }
+            false
+        }
+    }
+
+    private fun hasMovedBeyondSlop(
+        startPoint: Point,
+        event: MotionEvent,
+    ) = kotlin.math.abs(startPoint.x - event.rawX) > 80f ||
+            kotlin.math.abs(startPoint.y - event.rawY) > 80f
+
+    private fun lockMainPager(startPoint: Point, event: MotionEvent) {
+        val mainActivity = mActivity as MainActivity
+        mainActivity.animateFab(false)
+    }
+
+    private fun unlockMainPager() {
+        val mainActivity = mActivity as MainActivity
+        mainActivity.animateFab(true)
+    }
+
+    private fun isMainLocked(): Boolean {
+        val mainActivity = mActivity as MainActivity
+        return mainActivity.isFabVisible
+    }
+
+    private fun refreshInstalledApps() {
+        viewModel.getInstalledApps(position)
+    }
+
+    private fun observeViewModel() {
+        binding.stateView.showLoading()
+        viewModel.getInstalledApps(position)
+        viewModel.appsLiveData.observe(viewLifecycleOwner) { apps ->
+            if (apps != null) {
+                adapter.o0oO0Ooo(apps)
+                if (apps.isEmpty()) {
+                    binding.stateView.showEmpty()
+                } else {
+                    binding.stateView.showContent()
+                }
+            }
+        }
+        viewModel.resultLiveData.observe(viewLifecycleOwner) { result ->
+            if (!TextUtils.isEmpty(result)) {
+                hideLoading()
+                ToastHelper.showToast(mActivity, result)
+                viewModel.getInstalledApps(position)
+                refreshMain()
+            }
+        }
+        viewModel.launchLiveData.observe(viewLifecycleOwner) { ok ->
+            if (ok == null) return@observe
+            hideLoading()
+            if (!ok) ToastHelper.showStringToast(R.string.start_fail)
+        }
+
+        viewModel.updateSortLiveData.observe(viewLifecycleOwner) { _ ->
+            if (::adapter.isInitialized) {
+                viewModel.updateApkOrder(position, adapter.o0O0OOoo)
+            }
+        }
+    }
+
+    private fun setupItemMenu() {
+        adapter.o0O00OOO { view, item, _ ->
+            popupMenu = PopupMenu(mActivity, view, 0).apply {
+                inflate(R.menu.app_menu)
+                setOnMenuItemClickListener { menuItem ->
+                    val id = menuItem.itemId
+                    when (id) {
+                        R.id.app_remove -> {
+                            if (item.checked) {
+                                ToastHelper.showStringToast(R.string.uninstall_module_toast)
+                            } else {
+                                showUninstallDialog(item)
+                            }
+                        }
+
+                        R.id.app_clear -> {
+                            showClearDialog(item)
+                        }
+
+                        R.id.app_stop -> {
+                            showStopDialog(item)
+                        }
+
+                        else -> {}
+                    }
+                    true
+                }
+            }.also {
+                it.show()
+            }
+        }
+    }
+
+    private fun showStopDialog(item: MenuItem2) {
+        val dialog = MaterialDialog(mActivity)
+        dialog.title(R.string.app_stop)
+        val msg = getString(R.string.app_stop_hint, item.title)
+        dialog.message(text = msg)
+        dialog.positiveButton(R.string.done) {
+            BridgeApi.setSettingString(position, item.subtitle, "")
+            val msg = getString(R.string.is_stop, item.title)
+            ToastHelper.showAppToast(msg)
+        }
+        dialog.negativeButton(R.string.cancel)
+        dialog.show()
+    }
+
+    private fun showClearDialog(item: MenuItem2) {
+        val dialog = MaterialDialog(mActivity)
+        dialog.title(R.string.app_clear)
+        val msg = getString(R.string.app_clear_hint, item.title)
+        dialog.message(text = msg)
+        dialog.positiveButton(R.string.done) {
+            showLoading()
+            BridgeApi.setSettingString(position, item.subtitle, "")
+            viewModel.clearApkData(item.subtitle, position)
+        }
+        dialog.negativeButton(R.string.cancel)
+        dialog.show()
+    }
+
+    private fun showUninstallDialog(item: MenuItem2) {
+        val dialog = MaterialDialog(mActivity)
+        dialog.title(R.string.uninstall_app)
+        val msg = getString(R.string.uninstall_app_hint, item.title)
+        dialog.message(text = msg)
+        dialog.positiveButton(R.string.done) {
+            showLoading()
+            viewModel.unInstall(item.subtitle, position)
+        }
+        dialog.negativeButton(R.string.cancel)
+        dialog.show()
+    }
+
+    fun requestInstall(packageName: String) {
+        showLoading()
+        viewModel.install(packageName, position)
+    }
+
+    private fun launchPendingApk() {
+        showLoading()
+        PackageUtils.checkPackageChanged(pendingPackage, position)
+        StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())
+        viewModel.launchApk(pendingPackage, pendingPosition);
+        pendingLaunch = false
+    }
+
+    private fun showLoading() {
+        val activity = mActivity
+        if (activity is LoadingActivity) {
+            activity.showLoading()
+        }
+    }
+
+    private fun hideLoading() {
+        val activity = mActivity
+        if (activity is LoadingActivity) {
+            activity.dismissLoading()
+        }
+    }
+
+    private fun refreshMain() {
+        val mainActivity = mActivity as MainActivity
+        mainActivity.refreshPages()
+    }
+
+}

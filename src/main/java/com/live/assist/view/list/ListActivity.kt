@@ -1,0 +1,188 @@
+package com.live.assist.view.list
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuItem
+import android.view.inputmethod.InputMethodManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.databinding.ActivityListBinding
+import app.device.ActivityGate
+import app.model.AppItem
+import app.prefs.PrefsManager
+import ui.rvadapter.oo0OOoo_2
+import codec.StringDecryptor
+import com.ferfalk.simplesearchview.SimpleSearchView
+import com.live.assist.R
+import com.live.assist.ktil.ComponentProvider
+import com.live.assist.view.base.BaseActivity
+import contract.ResultContracts
+
+class ListActivity : BaseActivity() {
+
+    // The binding is created reflectively through its static factory that takes a LayoutInflater
+    private val binding by lazy {
+        val inflater = layoutInflater
+        val inflated = ActivityListBinding::class.java
+            .getMethod(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()), LayoutInflater::class.java)
+            .invoke(null, inflater)
+            ?: throw NullPointerException(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))
+        inflated as ActivityListBinding
+    }
+
+    private lateinit var viewModel: InstalledAppsPreviewer
+    private var apps: List<AppItem> = ArrayList()
+
+    private lateinit var adapter: oo0OOoo_2<AppItem>
+
+    private val pickLauncher = registerForActivityResult(ResultContracts.PickContent()) { uri -> onUriPicked(uri) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        val toolbar = binding.toolbarLayout.toolbar
+        setupToolbar(toolbar, R.string.installed_app, true)
+
+        adapter = oo0OOoo_2(this, PackageListAdapter())
+            .o00oo0o0(binding.recyclerView)
+            .o0O00OO { _, item: AppItem, _ ->
+                finishWithPackage(item.subtitle)
+            }
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        setupSearchView()
+        loadData()
+
+        PrefsManager.getInstance().putBoolean(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()), true)
+
+        ActivityGate.shouldShowWithCooldown(this)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        menuInflater.inflate(R.menu.menu_list, menu)
+
+        val searchItem = menu!!.findItem(R.id.list_search)
+        binding.searchView.setMenuItem(searchItem)
+
+        return true
+    }
+
+    private fun onSearchQuery(query: String) {
+        filterApps(query)
+    }
+
+    private fun onAppsLoaded(appList: List<AppItem>?) {
+        appList ?: return
+
+        apps = appList
+        binding.searchView.o00oo0("", false)
+        filterApps("")
+
+        if (appList.isNotEmpty()) {
+            binding.stateView.showContent()
+            viewModel.previewInstalledList()
+        } else {
+            binding.stateView.showEmpty()
+        }
+    }
+
+    private fun setupSearchView() {
+        binding.searchView.setOnQueryTextListener(object : SimpleSearchView.o0OooO0_2 {
+            override fun o0O0OOoo(newText: String): Boolean = true
+
+            override fun o0O0OOoO(newText: String): Boolean {
+                onSearchQuery(newText)
+                return true
+            }
+
+            override fun o0OooO0(): Boolean = true
+        })
+    }
+
+    private fun filterApps(query: String) {
+        val filteredApps = apps.filter { app ->
+            app.title.contains(query, ignoreCase = true)
+                    || app.subtitle.contains(query, ignoreCase = true)
+        }
+
+        adapter.o0oO0Ooo(filteredApps)
+    }
+
+    private fun finishWithPackage(packageName: String) = finishWithResult(packageName)
+
+    private fun onUriPicked(uri: Uri?) {
+        uri ?: return
+        finishWithResult(uri.toString())
+    }
+
+    private fun finishWithResult(result: String) {
+        intent.putExtra(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()), result)
+        setResult(RESULT_OK, intent)
+
+        val imm = getSystemService(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())) as InputMethodManager
+        window.peekDecorView()?.let { imm.hideSoftInputFromWindow(it.windowToken, 0) }
+
+        finish()
+    }
+
+    private fun onLoadingChanged(isLoading: Boolean) {
+        if (isLoading) binding.stateView.showLoading() else binding.stateView.showContent()
+    }
+
+    override fun onBackPressed() {
+        if (binding.searchView.o00oOo0O) {
+            binding.searchView.o0O0Ooo()
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    private fun loadData() {
+
+        viewModel = InstalledAppsPreviewer(ComponentProvider.appsStore)
+
+        val module = intent.getBooleanExtra(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()), false)
+        val type = intent.getIntExtra(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()), 0)
+
+        viewModel.previewInstalledList()
+
+        if (module) {
+            viewModel.getInstalledModules()
+            binding.toolbarLayout.toolbar.setTitle(R.string.installed_module)
+        } else {
+            viewModel.getInstallAppList(type)
+            binding.toolbarLayout.toolbar.setTitle(R.string.installed_app)
+        }
+
+        viewModel.loadingLiveData.o0O0OoO(this) { isLoading -> onLoadingChanged(isLoading) }
+        viewModel.appsLiveData.o0O0OoO(this) { appList -> onAppsLoaded(appList) }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.list_choose) {
+            pickLauncher.launch(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))
+        }
+        return true
+    }
+
+    override fun onStop() {
+        super.onStop()
+        viewModel.loadingLiveData.o0O0OooO(true)
+        viewModel.loadingLiveData.o00oOOo0(this)
+
+        viewModel.appsLiveData.o0O0OooO(null)
+        viewModel.appsLiveData.o00oOOo0(this)
+    }
+
+    companion object {
+        fun start(context: Context, module: Boolean) {
+            Intent(context, ListActivity::class.java).apply {
+                putExtra(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()), module)
+                context.startActivity(this)
+            }
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package multispace.multiapp.clone.fc;
+
+import java.io.File;
+import app.prefs.PrefsManager;
+import multispace.multiapp.clone.camera.Decoder;
+
+public class CameraSettings {
+    public static final int MODE_NONE = 1;
+    public static final int MODE_LOCAL = 2;
+    public static final int MODE_SHARED = 3;
+    public static final int MODE_REMOTE = 4;
+    public String path = "";
+    public boolean hasPath = true;
+    public boolean enabled = true;
+    public boolean verified = true;
+
+    public boolean isPathAvailable() {
+        if (this.path.startsWith(Decoder.decrypt(new byte[]{},
+                new byte[]{}))) {
+            return new File(this.path).exists();
+        }
+        return true;
+    }
+
+    public static CameraSettings load() {
+        CameraSettings ret = new CameraSettings();
+        int mode = PrefsManager.getInstance().getInt(Decoder.decrypt(new byte[]{},
+                new byte[]{}), MODE_NONE);
+        switch (mode) {
+            case MODE_NONE:
+                ret.hasPath = false;
+                ret.path = "";
+                break;
+            case MODE_LOCAL:
+                ret.hasPath = true;
+                ret.path = PrefsManager.getInstance().getString(Decoder.decrypt(new byte[]{},
+                        new byte[]{}));
+                ret.verified = PrefsManager.getInstance().getBoolean(Decoder.decrypt(new byte[]{},
+                        new byte[]{}), true);
+                break;
+            case MODE_SHARED:
+                ret.hasPath = true;
+                ret.path = PrefsManager.getInstance().getString(Decoder.decrypt(new byte[]{},
+                        new byte[]{}));
+                ret.verified = PrefsManager.getInstance().getBoolean(Decoder.decrypt(new byte[]{},
+                        new byte[]{}), true);
+                break;
+            case MODE_REMOTE:
+                ret.hasPath = true;
+                ret.path = PrefsManager.getInstance().getString(Decoder.decrypt(new byte[]{},
+                        new byte[]{}));
+                ret.verified = false;
+                break;
+        }
+        return ret;
+    }
+
+    public void reload() {
+        int mode = PrefsManager.getInstance().getInt(Decoder.decrypt(new byte[]{},
+                new byte[]{}), MODE_NONE);
+        switch (mode) {
+            case MODE_NONE:
+                this.hasPath = false;
+                this.path = "";
+                break;
+            case MODE_LOCAL:
+                this.hasPath = true;
+                this.path = PrefsManager.getInstance().getString(Decoder.decrypt(new byte[]{},
+                        new byte[]{}));
+                this.verified = PrefsManager.getInstance().getBoolean(Decoder.decrypt(new byte[]{},
+                        new byte[]{}), true);
+                break;
+            case MODE_SHARED:
+                this.hasPath = true;
+                this.path = PrefsManager.getInstance().getString(Decoder.decrypt(new byte[]{},
+                        new byte[]{}));
+                this.verified = PrefsManager.getInstance().getBoolean(Decoder.decrypt(new byte[]{},
+                        new byte[]{}), true);
+                break;
+            case MODE_REMOTE:
+                this.hasPath = true;
+                this.path = PrefsManager.getInstance().getString(Decoder.decrypt(new byte[]{},
+                        new byte[]{}));
+                this.verified = false;
+                break;
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package multispace.multiapp.clone.type
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import billing.BillingManager
+import app.ui.layout.SettingBinding
+import app.config.StringFogHelper
+import app.dialog.PrivacyDialogs
+import multispace.multiapp.clone.R
+import multispace.multiapp.clone.util.AccessGate
+import multispace.multiapp.clone.view.base.BaseActivity
+import multispace.multiapp.clone.view.pay.PayActivity
+
+class SettingActivity : BaseActivity() {
+    // The binding's static factory is looked up by name and called with this activity's inflater
+    val binding: SettingBinding by lazy {
+        SettingBinding::class.java
+            .getMethod(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()), LayoutInflater::class.java)
+            .invoke(null, layoutInflater) as SettingBinding
+    }
+
+    companion object {
+        fun start(context: Context) {
+            val startForeignApp = Intent(context, SettingActivity::class.java).apply {
+                action = StringFogHelper.decrypt(byteArrayOf(), byteArrayOf())
+            }
+            context.startActivity(startForeignApp)
+        }
+    }
+
+    
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        val toolbar = binding.toolbarLayout.toolbar
+        setupToolbar(toolbar, R.string.vc_setting, true)
+        val isClickCamera =
+            intent.getBooleanExtra(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()), false)
+
+        supportFragmentManager
+            .beginTransaction()
+            .replace(
+                R.id.fragment,
+                CameraProtectFragment.newInstance(isClickCamera)
+            )
+            .commit()
+
+        AccessGate.check(this)
+
+        if (isClickCamera && !BillingManager.getInstance().isPro()) {
+            PrivacyDialogs.show(this@SettingActivity, object : PrivacyDialogs.OnClickCallBack {
+                override fun onDisagree() {
+                    finish()
+                }
+
+                override fun onAgree() {
+                    PayActivity.start(this@SettingActivity)
+                }
+
+                override fun onLater() {}
+
+            })
+        }
+
+    }
+}

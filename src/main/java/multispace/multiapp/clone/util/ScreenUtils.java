@@ -1,0 +1,133 @@
+package multispace.multiapp.clone.util;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.graphics.Point;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+
+public class ScreenUtils {
+    public static final String TEXT = TextCodec.ByteArrayCodec.decrypt(new byte[]{}, new byte[]{});
+
+    public static boolean isScreenSize(Activity activity, int i, int i2) {
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
+        return displayMetrics.widthPixels == i && displayMetrics.heightPixels == i2;
+    }
+
+    public static float dpToPx(float f, Context context) {
+        return (((float) context.getResources().getDisplayMetrics().densityDpi) / 160.0f) * f;
+    }
+
+    public static float pxToDp(float f, Context context) {
+        return f / (((float) context.getResources().getDisplayMetrics().densityDpi) / 160.0f);
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        try {
+            Class<?> cls = Class.forName(TextCodec.ByteArrayCodec.decrypt(new byte[]{}, new byte[]{}));
+            Object newInstance = cls.newInstance();
+            return context.getResources().getDimensionPixelSize(Integer.parseInt(cls.getField(TextCodec.ByteArrayCodec.decrypt(new byte[]{}, new byte[]{})).get(newInstance).toString()));
+        } catch (Exception e) {
+            e.printStackTrace();
+            return 38;
+        }
+    }
+
+    public static float getDensity(Context context) {
+        float f = 0.0f;
+        if (context == null) {
+            return 0.0f;
+        }
+        try {
+            f = context.getResources().getDisplayMetrics().density;
+        } catch (Exception e) {
+        }
+        return f;
+    }
+
+    public static Point getRealScreenSize(Context context) {
+        Display defaultDisplay = ((WindowManager) context.getSystemService(TextCodec.ByteArrayCodec.decrypt(new byte[]{}, new byte[]{}))).getDefaultDisplay();
+        Point point = new Point();
+        defaultDisplay.getRealSize(point);
+        return point;
+    }
+
+    // Difference between the real and the usable screen height, or an empty point if none.
+    public static Point getNavigationBarSize(Context context) {
+        Point screenSize = getScreenSize(context, null);
+        Point realScreenSize = getRealScreenSize(context);
+        return screenSize.y < realScreenSize.y ? new Point(screenSize.x, realScreenSize.y - screenSize.y) : new Point();
+    }
+
+    public static int getScreenHeight(Context context) {
+        return getScreenSize(context, null).y;
+    }
+
+    public static int getDisplayHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static int getDisplayWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int dpToPixel(Context context, int i) {
+        return (int) ((i * context.getResources().getDisplayMetrics().density) + 0.5f);
+    }
+
+    @SuppressLint({"NewApi"})
+    public static Point getScreenSize(Context context, Point point) {
+        WindowManager windowManager = (WindowManager) context.getSystemService(TextCodec.ByteArrayCodec.decrypt(new byte[]{}, new byte[]{}));
+        if (point == null) {
+            point = new Point();
+        }
+        windowManager.getDefaultDisplay().getSize(point);
+        return point;
+    }
+
+    public static void hideKeyboard(View view) {
+        InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService(TextCodec.ByteArrayCodec.decrypt(new byte[]{}, new byte[]{}));
+        if (inputMethodManager != null) {
+            inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    public static int getScreenWidth(Context context) {
+        return getScreenSize(context, null).x;
+    }
+
+    public static void showKeyboard(View view) {
+        InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService(TextCodec.ByteArrayCodec.decrypt(new byte[]{}, new byte[]{}));
+        if (inputMethodManager != null) {
+            inputMethodManager.showSoftInput(view, 1);
+        }
+    }
+
+    public static int pxToDpInt(Context context, float f) {
+        return (int) ((f / context.getResources().getDisplayMetrics().density) + 0.5f);
+    }
+
+    public static boolean isKeyguardUnlocked(Context context) {
+        return !((KeyguardManager) context.getSystemService(TextCodec.ByteArrayCodec.decrypt(new byte[]{}, new byte[]{}))).inKeyguardRestrictedInputMode();
+    }
+
+    public static void showKeyboardDelayed(final View view, long j) {
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                ScreenUtils.showKeyboard(view);
+            }
+        }, j);
+    }
+
+    public static int spToPx(Context context, float f) {
+        return (int) ((context.getResources().getDisplayMetrics().scaledDensity * f) + 0.5f);
+    }
+}

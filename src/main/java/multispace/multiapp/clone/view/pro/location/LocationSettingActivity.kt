@@ -1,0 +1,111 @@
+package multispace.multiapp.clone.view.pro.location
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.config.StringFogHelper
+import app.model2.AppInfo
+import app.ui.layout.ActivityXpBinding
+import cbfg.rvadapter.o00oo0_2
+import multispace.multiapp.clone.R
+import multispace.multiapp.clone.util.Logger2
+import multispace.multiapp.clone.util.ViewFactory
+import multispace.multiapp.clone.view.base.LoadingActivity
+import multispace.multiapp.clone.view.pro.location.map.MapActivity
+import multispace.multiapp.clone.view.pro.xpsetting.VmAppViewModel
+import permission.PermissionRequest
+import permission.ScreenUtils
+
+class LocationSettingActivity : LoadingActivity() {
+    lateinit var adapter: o00oo0_2<AppInfo>
+
+    lateinit var viewModel: VmAppViewModel
+
+    // The binding's inflate method is looked up by name and called reflectively
+    val binding: ActivityXpBinding by lazy {
+        ActivityXpBinding::class.java
+            .getMethod(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()), LayoutInflater::class.java)
+            .invoke(null, layoutInflater) as ActivityXpBinding
+    }
+
+    companion object {
+        fun start(context: Context){
+            val intent = Intent(context, LocationSettingActivity::class.java)
+            context.startActivity(intent)
+        }
+    }
+
+    private fun onLocationItemClick(activity: LocationSettingActivity, info: AppInfo) {
+        activity.openLocationMap(info)
+    }
+
+    private fun updateLocationList(activity: LocationSettingActivity, list: List<AppInfo>?) {
+        if (list.isNullOrEmpty()) {
+            activity.binding.stateView.showEmpty()
+        } else {
+            activity.adapter.o0ooO(list)
+            activity.binding.stateView.showContent()
+        }
+    }
+
+    fun openLocationMap(info: AppInfo) {
+        // Request permission
+        PermissionRequest(this)
+            .permission(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()))
+            .request(object : ScreenUtils {
+                override fun onDenied(permissions: List<String>, allGranted: Boolean) {
+                    Logger2.show(R.string.permission_content)
+                }
+
+                override fun onGranted(permissions: List<String>, allGranted: Boolean) {
+                    val intent = Intent(this@LocationSettingActivity, MapActivity::class.java)
+                    intent.putExtra(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()), info.path)
+                    startActivity(intent)
+                }
+
+            })
+    }
+
+    fun hideFab(){
+        binding.fab.visibility = View.GONE
+    }
+
+    fun loadApps(){
+        binding.stateView.showLoading()
+        viewModel.getAllVmInstallList("", 2)
+        viewModel.appsLiveData.o00oOoo0(this) { list -> updateLocationList(this@LocationSettingActivity, list) }
+    }
+
+    fun initRecyclerView() {
+        adapter = o00oo0_2<AppInfo>(this, LocationAdapter()).o00ooOoo(binding.recyclerView)
+            .o0O0O0o { _, info, _ -> onLocationItemClick(this, info) }
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.stateView.showEmpty()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        setupToolbar(binding.toolbarLayout.toolbar, R.string.location_manager, true)
+        viewModel = VmAppViewModel(
+            ViewFactory.proSettingsRepository
+        )
+        initRecyclerView()
+        hideFab()
+        loadApps()
+    }
+
+    override fun onDestroy() {
+        viewModel.appsLiveData.o00oo0Oo(null)
+        viewModel.appsLiveData.o00oo0O(this)
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        adapter.notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,11 @@
+package multispace.multiapp.clone.view.pro.xp
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.installer.AppManager
+
+class ProXpView(val dataSource: AppManager) : ViewModelProvider.NewInstanceFactory() {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        return ModuleViewModel(dataSource) as T
+    }
+}

@@ -1,0 +1,216 @@
+package multispace.multiapp.clone.view.pro.xp
+
+import android.app.Activity
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.widget.PopupMenu
+import androidx.recyclerview.widget.LinearLayoutManager
+import cbfg.rvadapter.o00oo0_2
+import com.afollestad.materialdialogs.MaterialDialog
+import multispace.multiapp.clone.R
+import multispace.multiapp.clone.util.Logger2
+import multispace.multiapp.clone.util.StringResources
+import multispace.multiapp.clone.util.ToastHelper
+import multispace.multiapp.clone.util.ViewFactory
+import multispace.multiapp.clone.view.base.LoadingActivity
+import multispace.multiapp.clone.view.list.ListActivity
+import app.config.StringFogHelper
+import app.model2.MenuItem2
+import app.runtime.HiddenAppStore
+import app.ui.layout.ActivityXpBinding
+
+class XpActivity : LoadingActivity() {
+
+    private lateinit var viewModel: ModuleViewModel
+    private lateinit var adapter: o00oo0_2<MenuItem2>
+
+    // The binding's inflate method is looked up by reflection
+    private val binding by lazy {
+        ActivityXpBinding::class.java.getMethod(StringFogHelper.decrypt(ByteArray(0), ByteArray(0)), LayoutInflater::class.java).invoke(null, layoutInflater) as ActivityXpBinding
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        setupToolbar()
+        setupViewModel()
+        setupRecyclerView()
+        setupFab()
+        showWarningDialog()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        loadModules()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        cleanupObservers()
+    }
+
+    private fun setupToolbar() {
+        initToolbar(binding.toolbarLayout.toolbar, R.string.module_list, true)
+    }
+
+    private fun setupViewModel() {
+        val proRepository = ViewFactory.proRepository
+        viewModel = ModuleViewModel(proRepository)
+    }
+
+    private fun setupRecyclerView() {
+        adapter = o00oo0_2<MenuItem2>(this, XpViewHolderFactory())
+         .o00ooOoo(binding.recyclerView)
+         .o0O0O0o { _, item, _ -> startModule(item) }
+         .o0O0O0oO { view, item, _ -> showPopupMenu(view, item) }
+
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.stateView.showEmpty()
+    }
+
+    private fun setupFab() {
+        binding.fab.setOnClickListener { onAddClick(it) }
+    }
+
+    private fun loadModules() {
+        binding.stateView.showLoading()
+        viewModel.getInstalledModule()
+        viewModel.appsLiveData.o00oOoo0(this) { onAppsChanged(it) }
+        viewModel.resultLiveData.o00oOoo0(this) { onModuleResult(it) }
+    }
+
+    private fun showPopupMenu(view: View, item: MenuItem2) {
+        val callback: (MenuItem) -> Boolean = { menuItem ->
+            when (menuItem.itemId) {
+                R.id.app_start -> startModule(item)
+                R.id.app_clear -> showClearDialog(item.summary, item.title)
+                R.id.app_remove -> showUninstallDialog(item.summary)
+            }
+            true
+        }
+
+        PopupMenu(this, view, 0).apply {
+            inflate(R.menu.xp_menu)
+            setOnMenuItemClickListener(callback)
+            show()
+        }
+    }
+
+    private fun showClearDialog(summary: String, title: String) {
+        MaterialDialog(this).apply {
+            title(R.string.app_clear)
+            message(text = StringResources.getAppString(R.string.app_clear_hint, title))
+            positiveButton(R.string.yes) {
+                showLoading()
+                viewModel.cleanModule(summary)
+            }
+            negativeButton(R.string.cancel)
+        }.show()
+    }
+
+    private fun showUninstallDialog(summary: String) {
+        MaterialDialog(this).apply {
+            title(R.string.uninstall_module)
+            message(R.string.uninstall_module_hint)
+            positiveButton(R.string.yes) {
+                showLoading()
+                viewModel.unInstallModule(summary)
+            }
+            negativeButton(R.string.cancel)
+        }.show()
+    }
+
+    private fun showWarningDialog() {
+        androidx.appcompat.app.AlertDialog.Builder(this)
+            .setCancelable(false)
+            .apply {
+                setTitle(StringFogHelper.decrypt(ByteArray(0), ByteArray(0)))
+                setMessage(StringFogHelper.decrypt(ByteArray(0), ByteArray(0)))
+                setPositiveButton(R.string.yes) { dialog, _ ->
+                    dismissDialogSafely(dialog)
+                }
+            }.show()
+    }
+
+    private fun installApp(summary: String) {
+        showLoading()
+        viewModel.installModule(summary)
+    }
+
+    private val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        onInstallResult(result)
+    }
+
+    private fun onInstallResult(result: ActivityResult) {
+        if (result.resultCode != Activity.RESULT_OK) return
+        result.data?.getStringExtra(StringFogHelper.decrypt(ByteArray(0), ByteArray(0)))?.let { installApp(it) }
+    }
+
+    fun onAddClick(view: View) {
+        Intent(this, ListActivity::class.java).apply {
+            putExtra(StringFogHelper.decrypt(ByteArray(0), ByteArray(0)), true)
+            launcher.launch(this)
+        }
+    }
+
+    private fun startModule(item: MenuItem2) {
+        try {
+            val intent = HiddenAppStore.getLaunchIntent(item.summary, 0)
+            if (intent == null) {
+                Logger2.log(StringFogHelper.decrypt(ByteArray(0), ByteArray(0)))
+                return
+            }
+            intent.addFlags(2097152)
+            HiddenAppStore.launch(intent, 0)
+        } catch (e: Throwable) {
+            StringFogHelper.decrypt(ByteArray(0), ByteArray(0))
+            StringFogHelper.decrypt(ByteArray(0), ByteArray(0))
+            e.toString()
+            Logger2.log("${StringFogHelper.decrypt(ByteArray(0), ByteArray(0))}$e")
+        }
+    }
+
+    private fun onAppsChanged(apps: MutableList<MenuItem2>?) {
+        if (apps.isNullOrEmpty()) {
+            binding.stateView.showEmpty()
+        } else {
+            adapter.o0ooO(apps)
+            binding.stateView.showContent()
+        }
+    }
+
+    private fun onModuleResult(result: String?) {
+        if (result.isNullOrEmpty()) return
+        hideLoading()
+        ToastHelper.showToast(this, result)
+        viewModel.getInstalledModule()
+    }
+
+    private fun cleanupObservers() {
+        viewModel.appsLiveData.o00oo0Oo(null)
+        viewModel.appsLiveData.o00oo0O(this)
+        viewModel.resultLiveData.o00oo0Oo(null)
+        viewModel.resultLiveData.o00oo0O(this)
+    }
+
+    private fun dismissDialogSafely(dialog: DialogInterface) {
+        try {
+            dialog.dismiss()
+        } catch (ignored: Throwable) {
+        }
+    }
+
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, XpActivity::class.java))
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package video.player;
+
+import android.graphics.SurfaceTexture;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+
+import annotation.Tracked;
+
+/**
+ * Takes one of three render targets: a SurfaceHolder, a SurfaceTexture or a raw Surface. Video
+ * width and height are read back through this same interface.
+ */
+public interface SurfaceHandler {
+
+    /**
+     * get video width
+     */
+    int getVideoWidth();
+
+    /**
+     * get video height
+     */
+    int getVideoHeight();
+
+    /**
+     * clear the render surface
+     */
+    void clearSurface();
+
+    /**
+     * set the render surface-holder
+     */
+    void setSurfaceHolder(@Tracked SurfaceHolder holder);
+
+    /**
+     * set the render surface-texture
+     */
+    void setSurfaceTexture(@Tracked SurfaceTexture texture);
+
+    /**
+     * set the render surface
+     */
+    void setSurface(@Tracked Surface surface);
+
+    /**
+     * notify surface size change
+     */
+    void onSurfaceSizeChanged(int width, int height);
+}
