@@ -10,12 +10,12 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import com.live.assist.app.App;
+import multispace.multiapp.clone.app.App;
 
 import java.util.Date;
 import java.util.Objects;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import codec.StringDecryptor;
 

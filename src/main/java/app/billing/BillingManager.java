@@ -17,7 +17,7 @@ import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
-import com.live.assist.app.App;
+import multispace.multiapp.clone.app.App;
 
 import java.sql.Time;
 import java.util.ArrayList;

@@ -9,8 +9,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.live.assist.R;
 
 import app.ui.RootViewProvider;
-import annotation.NonNull;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import codec.StringDecryptor;
 
 public final class ActivityMapBinding implements RootViewProvider {
@@ -24,7 +24,7 @@ public final class ActivityMapBinding implements RootViewProvider {
 
   @NonNull
   public static ActivityMapBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_map, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -11,8 +11,8 @@ import com.live.assist.R;
 
 import app.ui.ViewFinder;
 import app.ui.RootViewProvider;
-import annotation.NonNull;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import codec.StringDecryptor;
 
 public final class ActivitySettingBinding implements RootViewProvider {
@@ -32,7 +32,7 @@ public final class ActivitySettingBinding implements RootViewProvider {
 
   @NonNull
   public static ActivitySettingBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_setting, parent, false);
     if (attachToParent) {
       parent.addView(root);

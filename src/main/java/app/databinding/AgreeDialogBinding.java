@@ -11,8 +11,8 @@ import com.live.assist.R;
 
 import app.ui.ViewFinder;
 import app.ui.RootViewProvider;
-import annotation.NonNull;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import codec.StringDecryptor;
 
 public final class AgreeDialogBinding implements RootViewProvider {
@@ -38,7 +38,7 @@ public final class AgreeDialogBinding implements RootViewProvider {
 
   @NonNull
   public static AgreeDialogBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.agree, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -13,8 +13,8 @@ import com.othershe.cornerlabelview.CornerLabelView;
 import app.ui.ViewFinder;
 import app.ui.RootViewProvider;
 import codec.StringDecryptor;
-import annotation.NonNull;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class AppItemBinding implements RootViewProvider {
   @NonNull
@@ -36,7 +36,7 @@ public final class AppItemBinding implements RootViewProvider {
 
   @NonNull
   public static AppItemBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_app, parent, false);
     if (attachToParent) {
       parent.addView(root);

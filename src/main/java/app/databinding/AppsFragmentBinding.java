@@ -13,8 +13,8 @@ import com.live.assist.R;
 import app.ui.ViewFinder;
 import app.ui.RootViewProvider;
 import codec.StringDecryptor;
-import annotation.NonNull;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class AppsFragmentBinding implements RootViewProvider {
   @NonNull
@@ -33,7 +33,7 @@ public final class AppsFragmentBinding implements RootViewProvider {
 
   @NonNull
   public static AppsFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_apps, parent, false);
     if (attachToParent) {
       parent.addView(root);

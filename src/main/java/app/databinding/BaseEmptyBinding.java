@@ -10,8 +10,8 @@ import com.live.assist.R;
 
 import app.ui.ViewFinder;
 import app.ui.RootViewProvider;
-import annotation.NonNull;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import codec.StringDecryptor;
 
 public final class BaseEmptyBinding implements RootViewProvider {
@@ -28,7 +28,7 @@ public final class BaseEmptyBinding implements RootViewProvider {
 
   @NonNull
   public static BaseEmptyBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.base_empty, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -12,8 +12,8 @@ import com.live.assist.R;
 import app.ui.ViewFinder;
 import app.ui.RootViewProvider;
 import codec.StringDecryptor;
-import annotation.NonNull;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class GmsActivityBinding implements RootViewProvider {
   @NonNull
@@ -32,7 +32,7 @@ public final class GmsActivityBinding implements RootViewProvider {
 
   @NonNull
   public static GmsActivityBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_gms, parent, false);
     if (attachToParent) {
       parent.addView(root);

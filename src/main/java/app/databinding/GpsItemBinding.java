@@ -15,8 +15,8 @@ import com.live.assist.R;
 import app.ui.ViewFinder;
 import app.ui.RootViewProvider;
 import codec.StringDecryptor;
-import annotation.NonNull;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * GPS项目
@@ -47,7 +47,7 @@ public final class GpsItemBinding implements RootViewProvider {
 
   @NonNull
   public static GpsItemBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_gps, parent, false);
     if (attachToParent) {
       parent.addView(root);

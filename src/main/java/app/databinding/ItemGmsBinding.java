@@ -11,8 +11,8 @@ import com.live.assist.R;
 
 import app.ui.ViewFinder;
 import app.ui.RootViewProvider;
-import annotation.NonNull;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import codec.StringDecryptor;
 
 public final class ItemGmsBinding implements RootViewProvider {
@@ -32,7 +32,7 @@ public final class ItemGmsBinding implements RootViewProvider {
 
   @NonNull
   public static ItemGmsBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_gms, parent, false);
     if (attachToParent) {
       parent.addView(root);

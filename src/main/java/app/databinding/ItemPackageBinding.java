@@ -12,8 +12,8 @@ import com.othershe.cornerlabelview.CornerLabelView;
 
 import app.ui.ViewFinder;
 import app.ui.RootViewProvider;
-import annotation.NonNull;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import codec.StringDecryptor;
 
 public final class ItemPackageBinding implements RootViewProvider {
@@ -39,7 +39,7 @@ public final class ItemPackageBinding implements RootViewProvider {
 
   @NonNull
   public static ItemPackageBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_package, parent, false);
     if (attachToParent) {
       parent.addView(root);

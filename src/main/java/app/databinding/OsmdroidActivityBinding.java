@@ -11,8 +11,8 @@ import com.live.assist.R;
 import app.ui.ViewFinder;
 import app.ui.RootViewProvider;
 import codec.StringDecryptor;
-import annotation.NonNull;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import org.osmdroid.views.MapView;
 
@@ -30,7 +30,7 @@ public final class OsmdroidActivityBinding implements RootViewProvider {
 
   @NonNull
   public static OsmdroidActivityBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_osmdroid, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Supplies the view that acts as root; getRoot must never return null.

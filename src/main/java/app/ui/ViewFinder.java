@@ -3,12 +3,12 @@ package app.ui;
 import android.view.View;
 import android.view.ViewGroup;
 
-import annotation.Nullable2;
-import annotation.IdRes;
+import androidx.annotation.Nullable;
+import androidx.annotation.IdRes;
 
 public class ViewFinder {
     // Searches the direct children's subtrees only, not the root view itself.
-    @Nullable2
+    @Nullable
     public static <T extends View> T findInChildren(View root, @IdRes int id) {
         // A plain View has no children, so it yields null even when its own id matches.
         if (!(root instanceof ViewGroup)) {

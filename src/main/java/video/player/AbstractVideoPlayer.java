@@ -5,7 +5,7 @@ import android.os.Bundle;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import app.util.PlayerLog;
 

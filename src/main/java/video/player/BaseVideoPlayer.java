@@ -5,7 +5,7 @@ import android.os.Bundle;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import annotation.MayBeNull;
+import androidx.annotation.Nullable;
 
 import log.DebugLog;
 
@@ -100,14 +100,14 @@ public abstract class BaseVideoPlayer<Player> implements VideoPlayer<Player>, Su
     /**
      * Extra events go only to eventListener and never reach bundleListener.
      */
-    public final void dispatchExtraEvent(int code, @MayBeNull Bundle extra) {
+    public final void dispatchExtraEvent(int code, @Nullable Bundle extra) {
         if (eventListener != null) eventListener.onExtraEvent(code, extra);
     }
 
     /**
      * With no listener set, the event is dropped without any signal.
      */
-    public final void dispatchEvent(int code, @MayBeNull Bundle extra) {
+    public final void dispatchEvent(int code, @Nullable Bundle extra) {
         if (bundleListener != null) {
             bundleListener.onEvent(code, extra);
         }
@@ -223,7 +223,7 @@ public abstract class BaseVideoPlayer<Player> implements VideoPlayer<Player>, Su
     }
 
     public interface ExtraEventListener {
-        void onExtraEvent(int code, @MayBeNull Bundle extra);
+        void onExtraEvent(int code, @Nullable Bundle extra);
     }
 
     public interface SizeListener {

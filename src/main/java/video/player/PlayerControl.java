@@ -2,7 +2,7 @@ package video.player;
 
 import app.data.DataSource;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 播放器接口方法(播放相关)

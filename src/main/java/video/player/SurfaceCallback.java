@@ -4,7 +4,7 @@ import android.graphics.SurfaceTexture;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 设置播放目标

@@ -4,7 +4,7 @@ import android.graphics.SurfaceTexture;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
-import annotation.Tracked;
+import androidx.annotation.NonNull;
 
 /**
  * Takes one of three render targets: a SurfaceHolder, a SurfaceTexture or a raw Surface. Video
@@ -30,17 +30,17 @@ public interface SurfaceHandler {
     /**
      * set the render surface-holder
      */
-    void setSurfaceHolder(@Tracked SurfaceHolder holder);
+    void setSurfaceHolder(@NonNull SurfaceHolder holder);
 
     /**
      * set the render surface-texture
      */
-    void setSurfaceTexture(@Tracked SurfaceTexture texture);
+    void setSurfaceTexture(@NonNull SurfaceTexture texture);
 
     /**
      * set the render surface
      */
-    void setSurface(@Tracked Surface surface);
+    void setSurface(@NonNull Surface surface);
 
     /**
      * notify surface size change

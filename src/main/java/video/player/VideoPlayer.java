@@ -1,6 +1,6 @@
 package video.player;
 
-import annotation.Tracked;
+import androidx.annotation.NonNull;
 
 import media.MediaItem2;
 
@@ -18,7 +18,7 @@ public interface VideoPlayer<Player> {
     int STATE_COMPLETED = 5;
     int STATE_STOPPED = 6;
 
-    void setDataSource(@Tracked MediaItem2 mediaItem);
+    void setDataSource(@NonNull MediaItem2 mediaItem);
     float getBufferPercentage();
     int getCurrentPosition();
     float getPlaybackSpeed();

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.skydoves.powerspinner.R;
 
-import annotation.NonNull;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.ui.ViewFinder;
 import app.ui.RootViewProvider;
@@ -32,7 +32,7 @@ public final class BodyBinding implements RootViewProvider {
 
     @NonNull
     public static BodyBinding inflate(
-            @NonNull LayoutInflater inflater, @Nullable2 ViewGroup parent, boolean attachToParent) {
+            @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View rootView = inflater.inflate(R.layout.powerspinner_layout_body, parent, false);
         if (attachToParent) {
             parent.addView(rootView);

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.skydoves.powerspinner.R;
 
-import annotation.NonNull;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.ui.RootViewProvider;
 
@@ -27,7 +27,7 @@ public final class ItemDefaultBinding implements RootViewProvider {
 
     @NonNull
     public static ItemDefaultBinding inflate(
-            @NonNull LayoutInflater inflater, @Nullable2 ViewGroup parent, boolean attachToParent) {
+            @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View rootView = inflater.inflate(R.layout.powerspinner_item_default_power, parent, false);
         if (attachToParent) {
             parent.addView(rootView);

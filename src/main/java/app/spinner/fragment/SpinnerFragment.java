@@ -4,13 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import dialog.BaseDialog;
 
 public class SpinnerFragment extends BaseDialog {
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable2 ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container) {
         return null;
     }
 }

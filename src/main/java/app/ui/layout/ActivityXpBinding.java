@@ -13,8 +13,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import multispace.multiapp.clone.R;
 
-import annotation.Tracked;
-import annotation.MaybeNull;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.config.StringFogHelper;
 
@@ -22,32 +22,32 @@ import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 public final class ActivityXpBinding implements ViewBinding {
-  @Tracked
+  @NonNull
   private final FrameLayout rootView;
 
-  @Tracked
+  @NonNull
   public final AppCompatButton btnApply;
 
-  @Tracked
+  @NonNull
   public final FloatingActionButton fab;
 
-  @Tracked
+  @NonNull
   public final RecyclerView recyclerView;
 
-  @Tracked
+  @NonNull
   public final StateView stateView;
 
-  @Tracked
+  @NonNull
   public final ToolbarLayoutBinding toolbarLayout;
 
-  @Tracked
-  public static ActivityXpBinding inflate(@Tracked LayoutInflater inflater) {
+  @NonNull
+  public static ActivityXpBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @Tracked
-  public static ActivityXpBinding inflate(@Tracked LayoutInflater inflater,
-      @MaybeNull ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityXpBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_xp, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -56,14 +56,14 @@ public final class ActivityXpBinding implements ViewBinding {
   }
 
   @Override
-  @Tracked
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  private ActivityXpBinding(@Tracked FrameLayout rootView, @Tracked AppCompatButton btnApply,
-      @Tracked FloatingActionButton fab, @Tracked RecyclerView recyclerView,
-      @Tracked StateView stateView, @Tracked ToolbarLayoutBinding toolbarLayout) {
+  private ActivityXpBinding(@NonNull FrameLayout rootView, @NonNull AppCompatButton btnApply,
+      @NonNull FloatingActionButton fab, @NonNull RecyclerView recyclerView,
+      @NonNull StateView stateView, @NonNull ToolbarLayoutBinding toolbarLayout) {
     this.rootView = rootView;
     this.btnApply = btnApply;
     this.fab = fab;
@@ -72,8 +72,8 @@ public final class ActivityXpBinding implements ViewBinding {
     this.toolbarLayout = toolbarLayout;
   }
 
-  @Tracked
-  public static ActivityXpBinding bind(@Tracked View rootView) {
+  @NonNull
+  public static ActivityXpBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.btn_apply;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import multispace.multiapp.clone.R;
 
-import annotation.Tracked;
-import annotation.MaybeNull;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.config.StringFogHelper;
 
@@ -18,29 +18,29 @@ import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 public final class DialogAgreeBinding implements ViewBinding {
-  @Tracked
+  @NonNull
   private final RelativeLayout rootView;
 
-  @Tracked
+  @NonNull
   public final Button dialogBtnAgree;
 
-  @Tracked
+  @NonNull
   public final Button dialogBtnNotAgree;
 
-  @Tracked
+  @NonNull
   public final TextView dialogContent;
 
-  @Tracked
+  @NonNull
   public final TextView dialogTitle;
 
-  @Tracked
-  public static DialogAgreeBinding inflate(@Tracked LayoutInflater inflater) {
+  @NonNull
+  public static DialogAgreeBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @Tracked
-  public static DialogAgreeBinding inflate(@Tracked LayoutInflater inflater,
-      @MaybeNull ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DialogAgreeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.agree, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -49,14 +49,14 @@ public final class DialogAgreeBinding implements ViewBinding {
   }
 
   @Override
-  @Tracked
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  private DialogAgreeBinding(@Tracked RelativeLayout rootView, @Tracked Button dialogBtnAgree,
-      @Tracked Button dialogBtnNotAgree, @Tracked TextView dialogContent,
-      @Tracked TextView dialogTitle) {
+  private DialogAgreeBinding(@NonNull RelativeLayout rootView, @NonNull Button dialogBtnAgree,
+      @NonNull Button dialogBtnNotAgree, @NonNull TextView dialogContent,
+      @NonNull TextView dialogTitle) {
     this.rootView = rootView;
     this.dialogBtnAgree = dialogBtnAgree;
     this.dialogBtnNotAgree = dialogBtnNotAgree;
@@ -64,8 +64,8 @@ public final class DialogAgreeBinding implements ViewBinding {
     this.dialogTitle = dialogTitle;
   }
 
-  @Tracked
-  public static DialogAgreeBinding bind(@Tracked View rootView) {
+  @NonNull
+  public static DialogAgreeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.dialog_btn_agree;

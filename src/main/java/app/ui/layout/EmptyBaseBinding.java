@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import multispace.multiapp.clone.R;
 
-import annotation.Tracked;
-import annotation.MaybeNull;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.config.StringFogHelper;
 
@@ -17,20 +17,20 @@ import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 public final class EmptyBaseBinding implements ViewBinding {
-  @Tracked
+  @NonNull
   private final LinearLayout rootView;
 
-  @Tracked
+  @NonNull
   public final TextView emptyTxtEmpty;
 
-  @Tracked
-  public static EmptyBaseBinding inflate(@Tracked LayoutInflater inflater) {
+  @NonNull
+  public static EmptyBaseBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @Tracked
-  public static EmptyBaseBinding inflate(@Tracked LayoutInflater inflater,
-      @MaybeNull ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static EmptyBaseBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.base_empty, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -39,18 +39,18 @@ public final class EmptyBaseBinding implements ViewBinding {
   }
 
   @Override
-  @Tracked
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  private EmptyBaseBinding(@Tracked LinearLayout rootView, @Tracked TextView emptyTxtEmpty) {
+  private EmptyBaseBinding(@NonNull LinearLayout rootView, @NonNull TextView emptyTxtEmpty) {
     this.rootView = rootView;
     this.emptyTxtEmpty = emptyTxtEmpty;
   }
 
-  @Tracked
-  public static EmptyBaseBinding bind(@Tracked View rootView) {
+  @NonNull
+  public static EmptyBaseBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.empty_txt_empty;

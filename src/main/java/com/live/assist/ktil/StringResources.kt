@@ -1,6 +1,6 @@
 package com.live.assist.ktil
 
-import com.live.assist.app.App
+import multispace.multiapp.clone.app.App
 import o0O0Oo0.o0OO0_2
 
 object StringResources {

@@ -2,7 +2,7 @@ package com.live.assist.ktil
 
 import android.content.Context
 import android.widget.Toast
-import com.live.assist.app.App
+import multispace.multiapp.clone.app.App
 import o0O0Oo0.o0OO0_2
 
 object ToastHelper {

@@ -9,8 +9,8 @@ import android.net.Uri;
 
 import java.util.Set;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import codec.StringDecryptor;
 

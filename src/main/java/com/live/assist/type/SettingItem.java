@@ -9,7 +9,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.FloatBuffer;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import codec.StringDecryptor;
 

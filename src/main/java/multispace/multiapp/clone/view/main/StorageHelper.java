@@ -5,14 +5,14 @@ import android.text.TextUtils;
 
 import java.io.File;
 
-import annotation.ApiLevel;
+import androidx.annotation.RequiresApi;
 
 import app.config.StringFogHelper;
 
 public class StorageHelper {
     public static final String probeFileName = StringFogHelper.decrypt(new byte[]{}, new byte[]{});
 
-    @ApiLevel(api = 30)
+    @RequiresApi(api = 30)
     public static boolean hasAllFilesAccess() {
         try {
             return Environment.isExternalStorageManager();
