@@ -6,14 +6,14 @@ import android.text.TextUtils;
 
 import java.io.File;
 
-import annotations.ApiLevel;
+import androidx.annotation.RequiresApi;
 
 import codec.StringDecryptor;
 
 public class StorageAccess {
     public static final String probeFileName = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
 
-    @ApiLevel(api = Build.VERSION_CODES.R)
+    @RequiresApi(api = Build.VERSION_CODES.R)
     public static boolean hasAllFilesAccess() {
         try {
             return Environment.isExternalStorageManager();

@@ -2,6 +2,7 @@ package multispace.multiapp.clone.view.base
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import app.config.StringFogHelper
 
 open class BaseActivity : AppCompatActivity() {
 
@@ -23,7 +24,7 @@ open class BaseActivity : AppCompatActivity() {
 
         if (homeAsUp) {
             supportActionBar?.let { actionBar ->
-                actionBar.o0O0000o(true)
+                actionBar.setDisplayHomeAsUpEnabled(true)
                 toolbar.setNavigationOnClickListener {
                     onNavigation?.invoke()
                     finish()
@@ -33,6 +34,6 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     fun getExtraInt() = intent.getIntExtra(
-        o0OOOOO0.o00oOOoO_2.o00oOOo0(byteArrayOf(), byteArrayOf()), 0
+        StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()), 0
     )
 }
