@@ -2,17 +2,17 @@ package body;
 
 import java.io.IOException;
 
-import okio.o0O00O0_2;
+import okio.BufferedSource;
 
 /**
  * 数据来源
- * 实现这个类需要实现 {@link #getSource()} 方法，并返回一个{@link o0O00O0_2}作为数据的来源
+ * 实现这个类需要实现 {@link #getSource()} 方法，并返回一个{@link BufferedSource}作为数据的来源
  */
 public interface BodySource {
     /**
      * 返回数据来源
      */
-     o0O00O0_2 getSource() throws IOException;
+     BufferedSource getSource() throws IOException;
 
     /**
      * 关闭数据来源

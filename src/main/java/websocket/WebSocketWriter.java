@@ -216,7 +216,7 @@ public final class WebSocketWriter {
 
             // Determine if we need to split this into multiple frames.
             boolean isFirstFrame = this.isFirstFrame && this.byteCount != -1
-                    && messageBuffer.size > this.byteCount - 8192;
+                    && messageBuffer.size() > this.byteCount - 8192;
             long completeSegmentByteCount = messageBuffer.completeSegmentByteCount();
             if (completeSegmentByteCount <= 0 || isFirstFrame) return;
             synchronized (WebSocketWriter.this) {
@@ -228,7 +228,7 @@ public final class WebSocketWriter {
         @Override public void flush() throws IOException {
             if (closed) throw new IOException("closed");
             synchronized (WebSocketWriter.this) {
-                writeFrame(formatOpcode, messageBuffer.size, isFirstFrame, false);
+                writeFrame(formatOpcode, messageBuffer.size(), isFirstFrame, false);
             }
             this.isFirstFrame = false;
         }
@@ -240,7 +240,7 @@ public final class WebSocketWriter {
         @Override public void close() throws IOException {
             if (closed) throw new IOException("closed");
             synchronized (WebSocketWriter.this) {
-                writeFrame(formatOpcode, messageBuffer.size, isFirstFrame, true);
+                writeFrame(formatOpcode, messageBuffer.size(), isFirstFrame, true);
             }
             closed = true;
             activeWriter = false;

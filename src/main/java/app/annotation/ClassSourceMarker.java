@@ -8,12 +8,12 @@ import java.lang.annotation.Target;
 import kotlin.annotation.AnnotationRetention;
 import kotlin.annotation.AnnotationTarget;
 
-import o0OO00o0.o00oOo0O_2;
+import kotlin.annotation.Repeatable;
 
 @Retention(value = RetentionPolicy.SOURCE)
 @Target(value = ElementType.TYPE)
 @kotlin.annotation.Retention(AnnotationRetention.SOURCE)
 @kotlin.annotation.Target(allowedTargets = {AnnotationTarget.CLASS, AnnotationTarget.PROPERTY})
-@o00oOo0O_2
+@Repeatable
 public @interface ClassSourceMarker {
 }

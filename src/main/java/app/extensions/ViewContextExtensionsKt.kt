@@ -3,7 +3,8 @@ package app.extensions
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
-import o0O0Oo0.o0O0000O_2
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
 
 fun Context.dpToPx(dp: Float) = (dp * resources.displayMetrics.density).toInt()
 
@@ -13,6 +14,6 @@ fun Context.intDpToPx(dp: Int) = (dp * resources.displayMetrics.density).toInt()
 
 fun View.viewIntDpToPx(dp: Int) = context.intDpToPx(dp)
 
-fun Context.getDrawable(@o0O0000O_2 resId: Int): Drawable? {
-    return o00oo0O0.o0O0Oo0O_2.getDrawable(this, resId)
+fun Context.getDrawable(@DrawableRes resId: Int): Drawable? {
+    return ContextCompat.getDrawable(this, resId)
 }

@@ -4,27 +4,27 @@ import android.os.Build;
 import android.util.Size;
 import android.view.Surface;
 
-import com.live.assist.ktil.LocationWriter;
+import org.joor.Reflect;
 
-import codec.ByteStringCodec;
+import codec.StringDecryptor;
 
 public class SurfaceQuery {
 
     public static int querySurfaceInt(Surface surface) {
         return (Integer) (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
-                ? LocationWriter.target(ByteStringCodec.decrypt(new byte[]{}, new byte[]{}))
-                .invoke(ByteStringCodec.decrypt(new byte[]{}, new byte[]{}), surface)
-                : LocationWriter.target(ByteStringCodec.decrypt(new byte[]{}, new byte[]{}))
-                .invoke(ByteStringCodec.decrypt(new byte[]{}, new byte[]{}), surface)).value();
+                ? Reflect.onClass(StringDecryptor.decrypt(new byte[]{}, new byte[]{}))
+                .call(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), surface)
+                : Reflect.onClass(StringDecryptor.decrypt(new byte[]{}, new byte[]{}))
+                .call(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), surface)).get();
     }
 
     public static Size querySurfaceSize(Surface surface) {
-        return (Size) LocationWriter.target(ByteStringCodec.decrypt(new byte[]{}, new byte[]{}))
-                .invoke(ByteStringCodec.decrypt(new byte[]{}, new byte[]{}), surface).value();
+        return (Size) Reflect.onClass(StringDecryptor.decrypt(new byte[]{}, new byte[]{}))
+                .call(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), surface).get();
     }
 
     public static boolean querySurfaceFlag(Surface surface) {
-        return (Boolean) LocationWriter.target(ByteStringCodec.decrypt(new byte[]{}, new byte[]{}))
-                .invoke(ByteStringCodec.decrypt(new byte[]{}, new byte[]{}), surface).value();
+        return (Boolean) Reflect.onClass(StringDecryptor.decrypt(new byte[]{}, new byte[]{}))
+                .call(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), surface).get();
     }
 }

@@ -7,8 +7,6 @@ import android.graphics.Rect;
 import android.graphics.YuvImage;
 import android.media.Image;
 
-import com.afollestad.materialdialogs.internal.button.o0O0OOoO_2;
-import com.google.android.exoplayer2.extractor.o0O0Oo0O_2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -61,7 +59,7 @@ public class YuvConverter {
      * Makes the same call the converters use for Y, U and V, with the same argument order.
      */
     public static int weightedSum(int a, int b , int c, int offset ) {
-        return o0O0OOoO_2.o0O0OOoO(a, b, c, offset);
+        return a * b + c + offset;
     }
 
     /**
@@ -98,9 +96,9 @@ public class YuvConverter {
 
                 // The weighted sums are shifted right by 8 and then offset: 16 for luma and 128
                 // for chroma.
-                int y = (o0O0OOoO_2.o0O0OOoO(b, 25, r * 66 + g * 129, 128) >> 8) + 16;
-                int u = (o0O0OOoO_2.o0O0OOoO(b, 112, r * -38 - g * 74, 128) >> 8) + 128;
-                int v = (o0O0Oo0O_2.o0O0OOoO(b, 18, r * 112 - g * 94, 128) >> 8) + 128;
+                int y = (b * 25 + r * 66 + g * 129 + 128 >> 8) + 16;
+                int u = (b * 112 + r * -38 - g * 74 + 128 >> 8) + 128;
+                int v = (r * 112 - g * 94 - b * 18 + 128 >> 8) + 128;
 
                 // Luma is clamped to 16..255 and chroma to 0..255, so the (byte) casts below never
                 // wrap.
@@ -215,9 +213,9 @@ public class YuvConverter {
                 int b = rgba[rgbaIndex+2];
                 if (b < 0) b += 256;
 
-                int y = (o0O0OOoO_2.o0O0OOoO(b, 25, r * 66 + g * 129, 128) >> 8) + 16;
-                int u = (o0O0OOoO_2.o0O0OOoO(b, 112, r * -38 - g * 74, 128) >> 8) + 128;
-                int v = (o0O0Oo0O_2.o0O0OOoO(b, 18, r * 112 - g * 94, 128) >> 8) + 128;
+                int y = (b * 25 + r * 66 + g * 129 + 128 >> 8) + 16;
+                int u = (b * 112 + r * -38 - g * 74 + 128 >> 8) + 128;
+                int v = (r * 112 - g * 94 - b * 18 + 128 >> 8) + 128;
 
                 if (y < 16) y =16;
                 else if (y > 255) y = 255;
@@ -273,9 +271,9 @@ public class YuvConverter {
                 int b = rgba[rgbaIndex+2];
                 if (b < 0) b += 256;
 
-                int y = (o0O0OOoO_2.o0O0OOoO(b, 25, r * 66 + g * 129, 128) >> 8) + 16;
-                int u = (o0O0OOoO_2.o0O0OOoO(b, 112, r * -38 - g * 74, 128) >> 8) + 128;
-                int v = (o0O0Oo0O_2.o0O0OOoO(b, 18, r * 112 - g * 94, 128) >> 8) + 128;
+                int y = (b * 25 + r * 66 + g * 129 + 128 >> 8) + 16;
+                int u = (b * 112 + r * -38 - g * 74 + 128 >> 8) + 128;
+                int v = (r * 112 - g * 94 - b * 18 + 128 >> 8) + 128;
 
 
                 if (y < 16) y =16;
@@ -326,9 +324,9 @@ public class YuvConverter {
                 int b = rgba[rgbaIndex+2];
                 if (b < 0) b += 256;
 
-                int y = (o0O0OOoO_2.o0O0OOoO(b, 25, r * 66 + g * 129, 128) >> 8) + 16;
-                int u = (o0O0OOoO_2.o0O0OOoO(b, 112, r * -38 - g * 74, 128) >> 8) + 128;
-                int v = (o0O0Oo0O_2.o0O0OOoO(b, 18, r * 112 - g * 94, 128) >> 8) + 128;
+                int y = (b * 25 + r * 66 + g * 129 + 128 >> 8) + 16;
+                int u = (b * 112 + r * -38 - g * 74 + 128 >> 8) + 128;
+                int v = (r * 112 - g * 94 - b * 18 + 128 >> 8) + 128;
 
                 if (y < 16) y =16;
                 else if (y > 255) y = 255;
@@ -383,9 +381,9 @@ public class YuvConverter {
                 int b = rgba[rgbaIndex+2];
                 if (b < 0) b += 256;
 
-                int y = (o0O0OOoO_2.o0O0OOoO(b, 25, r * 66 + g * 129, 128) >> 8) + 16;
-                int u = (o0O0OOoO_2.o0O0OOoO(b, 112, r * -38 - g * 74, 128) >> 8) + 128;
-                int v = (o0O0Oo0O_2.o0O0OOoO(b, 18, r * 112 - g * 94, 128) >> 8) + 128;
+                int y = (b * 25 + r * 66 + g * 129 + 128 >> 8) + 16;
+                int u = (b * 112 + r * -38 - g * 74 + 128 >> 8) + 128;
+                int v = (r * 112 - g * 94 - b * 18 + 128 >> 8) + 128;
 
                 if (y < 16) y =16;
                 else if (y > 255) y = 255;
@@ -454,9 +452,9 @@ public class YuvConverter {
                 int b = rgba[rgbaIndex+2];
                 if (b < 0) b += 256;
 
-                int y = (o0O0OOoO_2.o0O0OOoO(b, 25, r * 66 + g * 129, 128) >> 8) + 16;
-                int u = (o0O0OOoO_2.o0O0OOoO(b, 112, r * -38 - g * 74, 128) >> 8) + 128;
-                int v = (o0O0Oo0O_2.o0O0OOoO(b, 18, r * 112 - g * 94, 128) >> 8) + 128;
+                int y = (b * 25 + r * 66 + g * 129 + 128 >> 8) + 16;
+                int u = (b * 112 + r * -38 - g * 74 + 128 >> 8) + 128;
+                int v = (r * 112 - g * 94 - b * 18 + 128 >> 8) + 128;
 
                 if (y < 16) y =16;
                 else if (y > 255) y = 255;
@@ -530,9 +528,9 @@ public class YuvConverter {
                     b += 256;
                 }
 
-                int y = (o0O0OOoO_2.o0O0OOoO(b, 25, r * 66 + g * 129, 128) >> 8) + 16;
-                int u = (o0O0OOoO_2.o0O0OOoO(b, 112, r * -38 - g * 74, 128) >> 8) + 128;
-                int v = (o0O0Oo0O_2.o0O0OOoO(b, 18, r * 112 - g * 94, 128) >> 8) + 128;
+                int y = (b * 25 + r * 66 + g * 129 + 128 >> 8) + 16;
+                int u = (b * 112 + r * -38 - g * 74 + 128 >> 8) + 128;
+                int v = (r * 112 - g * 94 - b * 18 + 128 >> 8) + 128;
 
                 if (y < 16) y =16;
                 else if (y > 255) y = 255;

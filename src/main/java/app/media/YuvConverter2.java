@@ -4,8 +4,6 @@ import android.graphics.Bitmap;
 import android.media.Image;
 import android.opengl.GLES20;
 
-import com.afollestad.materialdialogs.internal.button.o0O0OOoO_2;
-import com.google.android.exoplayer2.extractor.o0O0Oo0O_2;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -45,9 +43,9 @@ public class YuvConverter2 {
                         if (blue < 0) {
                             blue += 256;
                         }
-                        int y = (o0O0OOoO_2.o0O0OOoO(blue, 25, 66 * red + 129 * green, 128) >> 8) + 16;
-                        int u = (o0O0OOoO_2.o0O0OOoO(blue, 112, -38 * red - 74 * green, 128) >> 8) + 128;
-                        int v = (o0O0Oo0O_2.o0O0OOoO(blue, 18, 112 * red - 94 * green, 128) >> 8) + 128;
+                        int y = (blue * 25 + 66 * red + 129 * green + 128 >> 8) + 16;
+                        int u = (blue * 112 + -38 * red - 74 * green + 128 >> 8) + 128;
+                        int v = (112 * red - 94 * green - blue * 18 + 128 >> 8) + 128;
                         if (y < 16) {
                             y = 16;
                         } else if (y > 255) {
@@ -103,9 +101,9 @@ public class YuvConverter2 {
                     if (blue < 0) {
                         blue += 256;
                     }
-                    int y2 = (o0O0OOoO_2.o0O0OOoO(blue, 25, 66 * red + 129 * green, 128) >> 8) + 16;
-                    int u2 = (o0O0OOoO_2.o0O0OOoO(blue, 112, -38 * red - 74 * green, 128) >> 8) + 128;
-                    int v2 = (o0O0Oo0O_2.o0O0OOoO(blue, 18, 112 * red - 94 * green, 128) >> 8) + 128;
+                    int y2 = (blue * 25 + 66 * red + 129 * green + 128 >> 8) + 16;
+                    int u2 = (blue * 112 + -38 * red - 74 * green + 128 >> 8) + 128;
+                    int v2 = (112 * red - 94 * green - blue * 18 + 128 >> 8) + 128;
                     if (y2 < 16) {
                         y2 = 16;
                     } else if (y2 > 255) {
@@ -174,9 +172,9 @@ public class YuvConverter2 {
                         if (blue < 0) {
                             blue += 256;
                         }
-                        int y5 = (o0O0OOoO_2.o0O0OOoO(blue, 25, 66 * red + 129 * green, 128) >> 8) + 16;
-                        int u5 = (o0O0OOoO_2.o0O0OOoO(blue, 112, -38 * red - 74 * green, 128) >> 8) + 128;
-                        int v4 = (o0O0Oo0O_2.o0O0OOoO(blue, 18, 112 * red - 94 * green, 128) >> 8) + 128;
+                        int y5 = (blue * 25 + 66 * red + 129 * green + 128 >> 8) + 16;
+                        int u5 = (blue * 112 + -38 * red - 74 * green + 128 >> 8) + 128;
+                        int v4 = (112 * red - 94 * green - blue * 18 + 128 >> 8) + 128;
                         if (y5 < 16) {
                             y5 = 16;
                         } else if (y5 > 255) {
@@ -248,9 +246,9 @@ public class YuvConverter2 {
                         if (blue < 0) {
                             blue += 256;
                         }
-                        int y8 = (o0O0OOoO_2.o0O0OOoO(blue, 25, 66 * red + 129 * green, 128) >> 8) + 16;
-                        int u8 = (o0O0OOoO_2.o0O0OOoO(blue, 112, -38 * red - 74 * green, 128) >> 8) + 128;
-                        int v6 = (o0O0Oo0O_2.o0O0OOoO(blue, 18, 112 * red - 94 * green, 128) >> 8) + 128;
+                        int y8 = (blue * 25 + 66 * red + 129 * green + 128 >> 8) + 16;
+                        int u8 = (blue * 112 + -38 * red - 74 * green + 128 >> 8) + 128;
+                        int v6 = (112 * red - 94 * green - blue * 18 + 128 >> 8) + 128;
                         if (y8 < 16) {
                             y8 = 16;
                         } else if (y8 > 255) {
@@ -294,7 +292,7 @@ public class YuvConverter2 {
     }
 
     public static int blendFixed(int value, int bias, int dilute, int mode) {
-        return o0O0OOoO_2.o0O0OOoO(value, bias, dilute, mode);
+        return value * bias + dilute + mode;
     }
 
     public static Bitmap readBitmapFromGl(int x, int y, int width, int height) {

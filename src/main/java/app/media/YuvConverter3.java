@@ -7,8 +7,6 @@ import android.graphics.Rect;
 import android.graphics.YuvImage;
 import android.media.Image;
 
-import com.afollestad.materialdialogs.internal.button.LocationRepository;
-import com.google.android.exoplayer2.extractor.AppListAdapter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -41,7 +39,7 @@ public class YuvConverter3 {
     }
 
     public static int weightedSum(int a0, int a1, int a2, int a3) {
-        return LocationRepository.multiplyAdd(a0, a1, a2, a3);
+        return a0 * a1 + a2 + a3;
     }
 
     public static void writeImagePlanes(
@@ -67,11 +65,11 @@ public class YuvConverter3 {
                 g = a1;
                 b = a2;
 
-                y = LocationRepository.multiplyAdd(b, 25, r * 66 + g * 129, 128) >> 8;
+                y = b * 25 + r * 66 + g * 129 + 128 >> 8;
                 y += 16;
-                u = LocationRepository.multiplyAdd(b, 112, r * -38 - g * 74, 128) >> 8;
+                u = b * 112 + r * -38 - g * 74 + 128 >> 8;
                 u += 128;
-                v = AppListAdapter.multiplySubtract(b, 18, r * 112 - g * 94, 128) >> 8;
+                v = r * 112 - g * 94 - b * 18 + 128 >> 8;
                 v += 128;
 
                 y = y < 16 ? 16 : (y > 255 ? 255 : y);
@@ -166,11 +164,11 @@ public class YuvConverter3 {
                 g = a1;
                 b = a2;
 
-                y = LocationRepository.multiplyAdd(b, 25, r * 66 + g * 129, 128) >> 8;
+                y = b * 25 + r * 66 + g * 129 + 128 >> 8;
                 y += 16;
-                u = LocationRepository.multiplyAdd(b, 112, r * -38 - g * 74, 128) >> 8;
+                u = b * 112 + r * -38 - g * 74 + 128 >> 8;
                 u += 128;
-                v = AppListAdapter.multiplySubtract(b, 18, r * 112 - g * 94, 128) >> 8;
+                v = r * 112 - g * 94 - b * 18 + 128 >> 8;
                 v += 128;
 
                 y = y < 16 ? 16 : (y > 255 ? 255 : y);
@@ -220,11 +218,11 @@ public class YuvConverter3 {
                 g = a1;
                 b = a2;
 
-                y = LocationRepository.multiplyAdd(b, 25, r * 66 + g * 129, 128) >> 8;
+                y = b * 25 + r * 66 + g * 129 + 128 >> 8;
                 y += 16;
-                u = LocationRepository.multiplyAdd(b, 112, r * -38 - g * 74, 128) >> 8;
+                u = b * 112 + r * -38 - g * 74 + 128 >> 8;
                 u += 128;
-                v = AppListAdapter.multiplySubtract(b, 18, r * 112 - g * 94, 128) >> 8;
+                v = r * 112 - g * 94 - b * 18 + 128 >> 8;
                 v += 128;
 
                 y = y < 16 ? 16 : (y > 255 ? 255 : y);
@@ -264,9 +262,9 @@ public class YuvConverter3 {
                 if (b < 0) b += 256;
 
                 // RGB to YUV
-                y = (LocationRepository.multiplyAdd(b, 25, r * 66 + g * 129, 128) >> 8) + 16;
-                u = (LocationRepository.multiplyAdd(b, 112, r * -38 - g * 74, 128) >> 8) + 128;
-                v = (AppListAdapter.multiplySubtract(b, 18, r * 112 - g * 94, 128) >> 8) + 128;
+                y = (b * 25 + r * 66 + g * 129 + 128 >> 8) + 16;
+                u = (b * 112 + r * -38 - g * 74 + 128 >> 8) + 128;
+                v = (r * 112 - g * 94 - b * 18 + 128 >> 8) + 128;
 
                 y = y < 16 ? 16 : (y > 255 ? 255 : y);
                 u = u < 0 ? 0 : (u > 255 ? 255 : u);
@@ -309,9 +307,9 @@ public class YuvConverter3 {
                 if (b < 0) b += 256;
 
                 // RGB to YUV
-                y = (LocationRepository.multiplyAdd(b, 25, r * 66 + g * 129, 128) >> 8) + 16;
-                u = (LocationRepository.multiplyAdd(b, 112, r * -38 - g * 74, 128) >> 8) + 128;
-                v = (AppListAdapter.multiplySubtract(b, 18, r * 112 - g * 94, 128) >> 8) + 128;
+                y = (b * 25 + r * 66 + g * 129 + 128 >> 8) + 16;
+                u = (b * 112 + r * -38 - g * 74 + 128 >> 8) + 128;
+                v = (r * 112 - g * 94 - b * 18 + 128 >> 8) + 128;
 
                 y = y < 16 ? 16 : (y > 255 ? 255 : y);
                 u = u < 0 ? 0 : (u > 255 ? 255 : u);
@@ -361,9 +359,9 @@ public class YuvConverter3 {
                 b = argb[index + 2];
                 if (b < 0) b += 256;
 
-                y = (LocationRepository.multiplyAdd(b, 25, r * 66 + g * 129, 128) >> 8) + 16;
-                u = (LocationRepository.multiplyAdd(b, 112, r * -38 - g * 74, 128) >> 8) + 128;
-                v = (AppListAdapter.multiplySubtract(b, 18, r * 112 - g * 94, 128) >> 8) + 128;
+                y = (b * 25 + r * 66 + g * 129 + 128 >> 8) + 16;
+                u = (b * 112 + r * -38 - g * 74 + 128 >> 8) + 128;
+                v = (r * 112 - g * 94 - b * 18 + 128 >> 8) + 128;
 
                 y = y < 16 ? 16 : (y > 255 ? 255 : y);
                 u = u < 0 ? 0 : (u > 255 ? 255 : u);
@@ -417,9 +415,9 @@ public class YuvConverter3 {
                 if (b < 0) b += 256;
 
                 // BT.601 conversion
-                y = (LocationRepository.multiplyAdd(b, 25, r * 66 + g * 129, 128) >> 8) + 16;
-                u = (LocationRepository.multiplyAdd(b, 112, r * -38 - g * 74, 128) >> 8) + 128;
-                v = (AppListAdapter.multiplySubtract(b, 18, r * 112 - g * 94, 128) >> 8) + 128;
+                y = (b * 25 + r * 66 + g * 129 + 128 >> 8) + 16;
+                u = (b * 112 + r * -38 - g * 74 + 128 >> 8) + 128;
+                v = (r * 112 - g * 94 - b * 18 + 128 >> 8) + 128;
 
                 y = (y < 16) ? 16 : ((y > 255) ? 255 : y);
                 u = (u < 0) ? 0 : ((u > 255) ? 255 : u);

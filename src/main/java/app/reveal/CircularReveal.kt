@@ -10,7 +10,7 @@ import android.os.Build
 import android.view.View
 import android.view.ViewAnimationUtils
 import android.view.animation.Interpolator
-import anim.RevealInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.annotation.RequiresApi
 import kotlin.math.pow
 import kotlin.math.sqrt
@@ -331,7 +331,7 @@ object CircularReveal {
      * Every animator from this object gets a new interpolator instance rather than sharing one.
      */
     fun createInterpolator(): Interpolator {
-        return RevealInterpolator()
+        return FastOutSlowInInterpolator()
     }
 
     // Distance from the center to the farthest corner of the view, rounded up.

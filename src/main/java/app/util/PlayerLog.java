@@ -2,8 +2,6 @@ package app.util;
 
 import android.util.Log;
 
-import logging.LogFormatter;
-
 /**
  * 基于{@link android.util.Log}.
  */
@@ -205,7 +203,7 @@ public class PlayerLog {
 
     /**
      * Example: method bar of com.demo.Foo in Foo.java at line 42 becomes "Foo.bar(Foo.java:42)",
-     * which is passed to LogFormatter with TAG + "|".
+     * which is returned after TAG + "|".
      */
     public static String formatStackElement(StackTraceElement element) {
         String className = element.getClassName();
@@ -214,7 +212,7 @@ public class PlayerLog {
         String stack = String.format(STACK_FORMAT, abbrClassName,
                 element.getMethodName(), element.getFileName(), element.getLineNumber());
 
-        return LogFormatter.format(TAG + SEPARATOR, stack);
+        return TAG + SEPARATOR + stack;
     }
 
     /**

@@ -1,8 +1,8 @@
 package app.util2
 
-import common.Buyer
+import android.adservices.common.AdTechIdentifier
 
-internal class LeaveCustomAudience(val buyer: Buyer,
+internal class LeaveCustomAudience(val buyer: AdTechIdentifier,
                                    val name: String) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -7,7 +7,7 @@ import java.lang.annotation.RetentionPolicy;
 
 import androidx.annotation.Nullable;
 
-import log.DebugLog;
+import app.util.PlayerLog;
 
 /** 视频播放抽象类
  *  statuscode  and eventcode  参考 {@link BaseVideoPlayer.StatusCode}、{@link BaseVideoPlayer.EventCode}
@@ -77,9 +77,9 @@ public abstract class BaseVideoPlayer<Player> implements VideoPlayer<Player>, Su
      * even when e is null. A retry resets only after listeners have seen the error.
      */
     public void handleError(Exception e, boolean isRetry) {
-        if (e != null &&  DebugLog.isEnabled()) {
+        if (e != null &&  PlayerLog.isEnabled()) {
             e.printStackTrace();
-            DebugLog.logException(e);
+            PlayerLog.traceError(e);
         }
         notifyError(StatusCode.STATUS_ERROR);
         if (isRetry) reset();

@@ -2,7 +2,7 @@ package video.player;
 
 import androidx.annotation.NonNull;
 
-import media.MediaItem2;
+import app.data.DataSource;
 
 public interface VideoPlayer<Player> {
     /**
@@ -18,7 +18,7 @@ public interface VideoPlayer<Player> {
     int STATE_COMPLETED = 5;
     int STATE_STOPPED = 6;
 
-    void setDataSource(@NonNull MediaItem2 mediaItem);
+    void setDataSource(@NonNull DataSource mediaItem);
     float getBufferPercentage();
     int getCurrentPosition();
     float getPlaybackSpeed();

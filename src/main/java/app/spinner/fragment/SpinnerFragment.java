@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import dialog.BaseDialog;
+import app.ui.BaseDialogFragment;
 
-public class SpinnerFragment extends BaseDialog {
+public class SpinnerFragment extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container) {
         return null;

@@ -9,7 +9,7 @@ import java.nio.ByteOrder;
 
 public class ImageConverter {
     public static int scaledSum(int a, int b, int c, int d) {
-        return com.afollestad.materialdialogs.internal.button.o00oOOo0_2.o00oOOo0(a, b, c, d);
+        return a * b + c + d;
     }
 
     // Source rows are read bottom-up, so each output row i takes source row (height - 1 - i).
@@ -42,9 +42,9 @@ public class ImageConverter {
                             b += 256;
                         }
 
-                        y = ((com.afollestad.materialdialogs.internal.button.o00oOOo0_2.o00oOOo0(b, 25, 66 * r + 129 * g, 128) >> 8) + 16);
-                        u = ((com.afollestad.materialdialogs.internal.button.o00oOOo0_2.o00oOOo0(b, 112, (-38 * r) + (-74 * g), 128) >> 8) + 128);
-                        v = ((com.google.android.exoplayer2.extractor.o00oOo0O_2.o00oOOo0(b, 18, 112 * r + (-94) * g, 128) >> 8) + 128);
+                        y = ((b * 25 + 66 * r + 129 * g + 128 >> 8) + 16);
+                        u = ((b * 112 + (-38 * r) + (-74 * g) + 128 >> 8) + 128);
+                        v = ((112 * r + (-94) * g - b * 18 + 128 >> 8) + 128);
                         if (y < 16) {
                             y = 16;
                         } else if (y > 255) {
@@ -104,9 +104,9 @@ public class ImageConverter {
                         if (b < 0) {
                             b += 256;
                         }
-                        y = ((com.afollestad.materialdialogs.internal.button.o00oOOo0_2.o00oOOo0(b, 25, 66 * r + 129 * g, 128) >> 8) + 16);
-                        u = ((com.afollestad.materialdialogs.internal.button.o00oOOo0_2.o00oOOo0(b, 112, (-38 * r) + (-74 * g), 128) >> 8) + 128);
-                        v = ((com.google.android.exoplayer2.extractor.o00oOo0O_2.o00oOOo0(b, 18, 112 * r + (-94) * g, 128) >> 8) + 128);
+                        y = ((b * 25 + 66 * r + 129 * g + 128 >> 8) + 16);
+                        u = ((b * 112 + (-38 * r) + (-74 * g) + 128 >> 8) + 128);
+                        v = ((112 * r + (-94) * g - b * 18 + 128 >> 8) + 128);
                         if (y < 16) {
                             y = 16;
                         } else if (y > 255) {
@@ -179,9 +179,9 @@ public class ImageConverter {
                         if (b < 0) {
                             b += 256;
                         }
-                        y = ((com.afollestad.materialdialogs.internal.button.o00oOOo0_2.o00oOOo0(b, 25, 66 * r + 129 * g, 128) >> 8) + 16);
-                        u = ((com.afollestad.materialdialogs.internal.button.o00oOOo0_2.o00oOOo0(b, 112, (-38 * r) + (-74 * g), 128) >> 8) + 128);
-                        v = ((com.google.android.exoplayer2.extractor.o00oOo0O_2.o00oOOo0(b, 18, 112 * r + (-94) * g, 128) >> 8) + 128);
+                        y = ((b * 25 + 66 * r + 129 * g + 128 >> 8) + 16);
+                        u = ((b * 112 + (-38 * r) + (-74 * g) + 128 >> 8) + 128);
+                        v = ((112 * r + (-94) * g - b * 18 + 128 >> 8) + 128);
                         if (y < 16) {
                             y = 16;
                         } else if (y > 255) {
@@ -245,9 +245,9 @@ public class ImageConverter {
                         if (b < 0) {
                             b += 256;
                         }
-                        y = ((com.afollestad.materialdialogs.internal.button.o00oOOo0_2.o00oOOo0(b, 25, 66 * r + 129 * g, 128) >> 8) + 16);
-                        u = ((com.afollestad.materialdialogs.internal.button.o00oOOo0_2.o00oOOo0(b, 112, (-38 * r) + (-74 * g), 128) >> 8) + 128);
-                        v = ((com.google.android.exoplayer2.extractor.o00oOo0O_2.o00oOOo0(b, 18, 112 * r + (-94) * g, 128) >> 8) + 128);
+                        y = ((b * 25 + 66 * r + 129 * g + 128 >> 8) + 16);
+                        u = ((b * 112 + (-38 * r) + (-74 * g) + 128 >> 8) + 128);
+                        v = ((112 * r + (-94) * g - b * 18 + 128 >> 8) + 128);
                         if (y < 16) {
                             y = 16;
                         } else if (y > 255) {

@@ -7,8 +7,6 @@ import android.graphics.Rect;
 import android.graphics.YuvImage;
 import android.media.Image;
 
-import com.afollestad.materialdialogs.internal.button.o00oOOo0_2;
-import com.google.android.exoplayer2.extractor.o00oOo0O_2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -39,7 +37,7 @@ public class YuvConverter {
     }
 
     public static int mulAdd(int v1, int v2, int v3, int v4) {
-        return o00oOOo0_2.o00oOOo0(v1, v2, v3, v4);
+        return v1 * v2 + v3 + v4;
     }
 
     public static int toUnsigned(int b) {
@@ -90,9 +88,9 @@ public class YuvConverter {
                 int g = toUnsigned(data[pixel + 1]);
                 int b = toUnsigned(data[pixel + 2]);
 
-                int y = (o00oOOo0_2.o00oOOo0(b, 25, r * 66 + g * 129, 128) >> 8) + 16;
-                int u = (o00oOOo0_2.o00oOOo0(b, 112, r * -38 - g * 74, 128) >> 8) + 128;
-                int v = (o00oOo0O_2.o00oOOo0(b, 18, r * 112 - g * 94, 128) >> 8) + 128;
+                int y = (b * 25 + r * 66 + g * 129 + 128 >> 8) + 16;
+                int u = (b * 112 + r * -38 - g * 74 + 128 >> 8) + 128;
+                int v = (r * 112 - g * 94 - b * 18 + 128 >> 8) + 128;
 
                 // clamp Y to [16; 255] and U, V to [0; 255]
                 y = y < 16 ? 16 : (y > 255 ? 255 : y);
@@ -138,9 +136,9 @@ public class YuvConverter {
                 int g = toUnsigned(data[pixel + 1]);
                 int b = toUnsigned(data[pixel + 2]);
 
-                int y = (o00oOOo0_2.o00oOOo0(b, 25, r * 66 + g * 129, 128) >> 8) + 16;
-                int u = (o00oOOo0_2.o00oOOo0(b, 112, r * -38 - g * 74, 128) >> 8) + 128;
-                int v = (o00oOo0O_2.o00oOOo0(b, 18, r * 112 - g * 94, 128) >> 8) + 128;
+                int y = (b * 25 + r * 66 + g * 129 + 128 >> 8) + 16;
+                int u = (b * 112 + r * -38 - g * 74 + 128 >> 8) + 128;
+                int v = (r * 112 - g * 94 - b * 18 + 128 >> 8) + 128;
 
                 // clamp Y to [16; 255] and U, V to [0; 255]
                 y = y < 16 ? 16 : (y > 255 ? 255 : y);
@@ -194,9 +192,9 @@ public class YuvConverter {
                 int g = toUnsigned(data[pixel + 1]);
                 int b = toUnsigned(data[pixel + 2]);
 
-                int y = (o00oOOo0_2.o00oOOo0(b, 25, r * 66 + g * 129, 128) >> 8) + 16;
-                int u = (o00oOOo0_2.o00oOOo0(b, 112, r * -38 - g * 74, 128) >> 8) + 128;
-                int v = (o00oOo0O_2.o00oOOo0(b, 18, r * 112 - g * 94, 128) >> 8) + 128;
+                int y = (b * 25 + r * 66 + g * 129 + 128 >> 8) + 16;
+                int u = (b * 112 + r * -38 - g * 74 + 128 >> 8) + 128;
+                int v = (r * 112 - g * 94 - b * 18 + 128 >> 8) + 128;
 
                 // clamp Y to [16; 255] and U, V to [0; 255]
                 y = y < 16 ? 16 : (y > 255 ? 255 : y);
@@ -246,9 +244,9 @@ public class YuvConverter {
                 int g = toUnsigned(data[pixel + 1]);
                 int b = toUnsigned(data[pixel + 2]);
 
-                int y = (o00oOOo0_2.o00oOOo0(b, 25, r * 66 + g * 129, 128) >> 8) + 16;
-                int u = (o00oOOo0_2.o00oOOo0(b, 112, r * -38 - g * 74, 128) >> 8) + 128;
-                int v = (o00oOo0O_2.o00oOOo0(b, 18, r * 112 - g * 94, 128) >> 8) + 128;
+                int y = (b * 25 + r * 66 + g * 129 + 128 >> 8) + 16;
+                int u = (b * 112 + r * -38 - g * 74 + 128 >> 8) + 128;
+                int v = (r * 112 - g * 94 - b * 18 + 128 >> 8) + 128;
 
                 // clamp Y to [16; 255] and U, V to [0; 255]
                 y = y < 16 ? 16 : (y > 255 ? 255 : y);
@@ -298,9 +296,9 @@ public class YuvConverter {
                 int g = toUnsigned(data[pixel + 1]);
                 int b = toUnsigned(data[pixel + 2]);
 
-                int y = (o00oOOo0_2.o00oOOo0(b, 25, r * 66 + g * 129, 128) >> 8) + 16;
-                int u = (o00oOOo0_2.o00oOOo0(b, 112, r * -38 - g * 74, 128) >> 8) + 128;
-                int v = (o00oOo0O_2.o00oOOo0(b, 18, r * 112 - g * 94, 128) >> 8) + 128;
+                int y = (b * 25 + r * 66 + g * 129 + 128 >> 8) + 16;
+                int u = (b * 112 + r * -38 - g * 74 + 128 >> 8) + 128;
+                int v = (r * 112 - g * 94 - b * 18 + 128 >> 8) + 128;
 
                 // clamp Y to [16; 255] and U, V to [0; 255]
                 y = y < 16 ? 16 : (y > 255 ? 255 : y);
@@ -337,9 +335,9 @@ public class YuvConverter {
                 int g = toUnsigned(data[pixel + 1]);
                 int b = toUnsigned(data[pixel + 2]);
 
-                int y = (o00oOOo0_2.o00oOOo0(b, 25, r * 66 + g * 129, 128) >> 8) + 16;
-                int u = (o00oOOo0_2.o00oOOo0(b, 112, r * -38 - g * 74, 128) >> 8) + 128;
-                int v = (o00oOo0O_2.o00oOOo0(b, 18, r * 112 - g * 94, 128) >> 8) + 128;
+                int y = (b * 25 + r * 66 + g * 129 + 128 >> 8) + 16;
+                int u = (b * 112 + r * -38 - g * 74 + 128 >> 8) + 128;
+                int v = (r * 112 - g * 94 - b * 18 + 128 >> 8) + 128;
 
                 // clamp Y to [16; 255] and U, V to [0; 255]
                 y = y < 16 ? 16 : (y > 255 ? 255 : y);
@@ -400,9 +398,9 @@ public class YuvConverter {
                 int g = toUnsigned(inputBytes[index * 4 + 1]);
                 int b = toUnsigned(inputBytes[index * 4 + 2]);
 
-                int y = (o00oOOo0_2.o00oOOo0(b, 25, r * 66 + g * 129, 128) >> 8) + 16;
-                int u = (o00oOOo0_2.o00oOOo0(b, 112, r * -38 - g * 74, 128) >> 8) + 128;
-                int v = (o00oOo0O_2.o00oOOo0(b, 18, r * 112 - g * 94, 128) >> 8) + 128;
+                int y = (b * 25 + r * 66 + g * 129 + 128 >> 8) + 16;
+                int u = (b * 112 + r * -38 - g * 74 + 128 >> 8) + 128;
+                int v = (r * 112 - g * 94 - b * 18 + 128 >> 8) + 128;
 
                 // clamp Y to [16; 255] and U, V to [0; 255]
                 y = y < 16 ? 16 : (y > 255 ? 255 : y);

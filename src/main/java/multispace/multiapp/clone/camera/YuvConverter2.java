@@ -7,8 +7,6 @@ import android.graphics.Rect;
 import android.graphics.YuvImage;
 import android.media.Image;
 
-import com.afollestad.materialdialogs.internal.button.ColorMath;
-import com.google.android.exoplayer2.extractor.PixelMath;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -57,7 +55,7 @@ public class YuvConverter2 {
 
     public static int yuvTerm(int a, int b, int c, int d) {
 
-        return ColorMath.multiplyAdd(a,b,c,d);
+        return a * b + c + d;
 
     }
 
@@ -165,7 +163,7 @@ public class YuvConverter2 {
 
                 Y = (yuvTerm(B, 25, (66 * R) + 129 * G, 128) >> 8) + 16;
                 U = (yuvTerm(B, 112, (-38 * R) + (-74 * G), 128) >> 8) + 128;
-                V = (PixelMath.multiplyAdd(B, 18, (112 * R) + (-94 * G), 128) >> 8) + 128;
+                V = ((112 * R) + (-94 * G) - B * 18 + 128 >> 8) + 128;
 // clamp values
                 if (Y < 16) Y = 16;
                 else if (Y > 255) Y = 255;
@@ -243,7 +241,7 @@ public class YuvConverter2 {
 
                 Y = (yuvTerm(B, 25, (66 * R) + 129 * G, 128) >> 8) + 16;
                 U = (yuvTerm(B, 112, (-38 * R) + (-74 * G), 128) >> 8) + 128;
-                V = (PixelMath.multiplyAdd(B, 18, (112 * R) + (-94 * G), 128) >> 8) + 128;
+                V = ((112 * R) + (-94 * G) - B * 18 + 128 >> 8) + 128;
 // clamp values
                 if (Y < 16) Y = 16;
                 else if (Y > 255) Y = 255;
@@ -333,7 +331,7 @@ public class YuvConverter2 {
 
                 Y = (yuvTerm(B, 25, (66 * R) + 129 * G, 128) >> 8) + 16;
                 U = (yuvTerm(B, 112, (-38 * R) + (-74 * G), 128) >> 8) + 128;
-                V = (PixelMath.multiplyAdd(B, 18, (112 * R) + (-94 * G), 128) >> 8) + 128;
+                V = ((112 * R) + (-94 * G) - B * 18 + 128 >> 8) + 128;
 // clamp values
                 if (Y < 16) Y = 16;
                 else if (Y > 255) Y = 255;
@@ -426,7 +424,7 @@ public class YuvConverter2 {
 
                 Y = (yuvTerm(B, 25, (66 * R) + 129 * G, 128) >> 8) + 16;
                 U = (yuvTerm(B, 112, (-38 * R) + (-74 * G), 128) >> 8) + 128;
-                V = (PixelMath.multiplyAdd(B, 18, (112 * R) + (-94 * G), 128) >> 8) + 128;
+                V = ((112 * R) + (-94 * G) - B * 18 + 128 >> 8) + 128;
 
 // clamp values
                 if (Y < 16) Y = 16;
@@ -510,7 +508,7 @@ public class YuvConverter2 {
 
                 Y = (yuvTerm(B, 25, (66 * R) + 129 * G, 128) >> 8) + 16;
                 U = (yuvTerm(B, 112, (-38 * R) + (-74 * G), 128) >> 8) + 128;
-                V = (PixelMath.multiplyAdd(B, 18, (112 * R) + (-94 * G), 128) >> 8) + 128;
+                V = ((112 * R) + (-94 * G) - B * 18 + 128 >> 8) + 128;
 
 // clamp values
                 if (Y < 16) Y = 16;
@@ -576,7 +574,7 @@ public class YuvConverter2 {
 
                 Y = (yuvTerm(B, 25, (66 * R) + 129 * G, 128) >> 8) + 16;
                 U = (yuvTerm(B, 112, (-38 * R) + (-74 * G), 128) >> 8) + 128;
-                V = (PixelMath.multiplyAdd(B, 18, (112 * R) + (-94 * G), 128) >> 8) + 128;
+                V = ((112 * R) + (-94 * G) - B * 18 + 128 >> 8) + 128;
 
 // clamp values
                 if (Y < 16) Y = 16;
@@ -686,7 +684,7 @@ public class YuvConverter2 {
 
                 Y = (yuvTerm(B, 25, (66 * R) + 129 * G, 128) >> 8) + 16;
                 U = (yuvTerm(B, 112, (-38 * R) + (-74 * G), 128) >> 8) + 128;
-                V = (PixelMath.multiplyAdd(B, 18, (112 * R) + (-94 * G), 128) >> 8) + 128;
+                V = ((112 * R) + (-94 * G) - B * 18 + 128 >> 8) + 128;
 
 // clamp values
                 if (Y < 16) Y = 16;
