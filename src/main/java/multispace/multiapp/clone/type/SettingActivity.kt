@@ -3,22 +3,19 @@ package multispace.multiapp.clone.type
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.LayoutInflater
 import billing.BillingManager
-import app.ui.layout.SettingBinding
+import app.databinding.ActivitySettingBinding
 import app.config.StringFogHelper
-import app.dialog.PrivacyDialogs
+import dialog.AppDialogs as PrivacyDialogs
 import multispace.multiapp.clone.R
 import multispace.multiapp.clone.util.AccessGate
 import multispace.multiapp.clone.view.base.BaseActivity
 import multispace.multiapp.clone.view.pay.PayActivity
 
 class SettingActivity : BaseActivity() {
-    // The binding's static factory is looked up by name and called with this activity's inflater
-    val binding: SettingBinding by lazy {
-        SettingBinding::class.java
-            .getMethod(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()), LayoutInflater::class.java)
-            .invoke(null, layoutInflater) as SettingBinding
+    // The binding's static factory is called with this activity's inflater
+    val binding: ActivitySettingBinding by lazy {
+        ActivitySettingBinding.inflate(layoutInflater)
     }
 
     companion object {
@@ -51,7 +48,7 @@ class SettingActivity : BaseActivity() {
         AccessGate.check(this)
 
         if (isClickCamera && !BillingManager.getInstance().isPro()) {
-            PrivacyDialogs.show(this@SettingActivity, object : PrivacyDialogs.OnClickCallBack {
+            PrivacyDialogs.showConfirmDialog(this@SettingActivity, object : PrivacyDialogs.Callback {
                 override fun onDisagree() {
                     finish()
                 }

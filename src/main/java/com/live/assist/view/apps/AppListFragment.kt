@@ -17,9 +17,9 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.live.assist.R
 import com.live.assist.ktil.ComponentProvider
 import com.live.assist.ktil.ToastHelper
-import com.live.assist.view.base.LoadingActivity
-import com.live.assist.view.main.MainActivity
-import com.live.assist.view.pay.PayActivity
+import multispace.multiapp.clone.view.base.LoadingActivity
+import multispace.multiapp.clone.view.main.MainActivity
+import multispace.multiapp.clone.view.pay.PayActivity
 import app.bridge.BridgeApi
 import app.billing.BillingManager
 import app.databinding.AppsFragmentBinding
@@ -58,11 +58,9 @@ class AppListFragment : BaseFragment() {
         position = requireArguments().getInt(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()), 0)
     }
 
-    // The binding is created reflectively through its static factory method
+    // The binding is created through its static factory method
     private val binding by lazy {
-        AppsFragmentBinding::class.java
-            .getMethod(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()), LayoutInflater::class.java)
-            .invoke(null, layoutInflater) as AppsFragmentBinding
+        AppsFragmentBinding.inflate(layoutInflater)
     }
 
     override fun onCreateView(
@@ -84,7 +82,7 @@ class AppListFragment : BaseFragment() {
         }
         val moveListener = { from: Int, to: Int ->
             moveItem(from, to)
-            viewModel.updateSortLiveData.o0O0OooO(true)
+            viewModel.updateSortLiveData.postValue(true)
         }
         val callback = ReorderTouchCallback(moveListener)
         val helper = ItemTouchHelper(callback)
@@ -104,7 +102,7 @@ class AppListFragment : BaseFragment() {
                 return@o0O00OO
             }
             if (!BillingManager.getInstance().isPremium && position >= 2) {
-                PayActivity.launch(mActivity)
+                PayActivity.start(mActivity)
                 return@o0O00OO
             }
             if (!BillingManager.getInstance().isPremium && ActivityGate.shouldShowPrompt(mActivity)) {
@@ -155,8 +153,8 @@ class AppListFragment : BaseFragment() {
 
     override fun onStop() {
         super.onStop()
-        viewModel.resultLiveData.o00oOOoO(null)
-        viewModel.launchLiveData.o00oOOoO(null)
+        viewModel.resultLiveData.setValue(null)
+        viewModel.launchLiveData.setValue(null)
     }
 
     private fun setupTouch() {
@@ -208,10 +206,10 @@ class AppListFragment : BaseFragment() {
 
     private fun isMainLocked(): Boolean {
         val mainActivity = mActivity as MainActivity
-        return mainActivity.isFabVisible
+        return mainActivity.isFabVisible()
     }
 
-    private fun refreshInstalledApps() {
+    fun refreshInstalledApps() {
         viewModel.getInstalledApps(position)
     }
 
@@ -346,7 +344,7 @@ class AppListFragment : BaseFragment() {
     private fun hideLoading() {
         val activity = mActivity
         if (activity is LoadingActivity) {
-            activity.dismissLoading()
+            activity.hideLoading()
         }
     }
 

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
 import android.view.inputmethod.InputMethodManager
@@ -18,19 +17,14 @@ import codec.StringDecryptor
 import com.ferfalk.simplesearchview.SimpleSearchView
 import com.live.assist.R
 import com.live.assist.ktil.ComponentProvider
-import com.live.assist.view.base.BaseActivity
-import contract.ResultContracts
+import multispace.multiapp.clone.view.base.BaseActivity
+import androidx.activity.result.contract.ActivityResultContracts
 
 class ListActivity : BaseActivity() {
 
-    // The binding is created reflectively through its static factory that takes a LayoutInflater
+    // The binding is created through its static factory that takes a LayoutInflater
     private val binding by lazy {
-        val inflater = layoutInflater
-        val inflated = ActivityListBinding::class.java
-            .getMethod(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()), LayoutInflater::class.java)
-            .invoke(null, inflater)
-            ?: throw NullPointerException(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))
-        inflated as ActivityListBinding
+        ActivityListBinding.inflate(layoutInflater)
     }
 
     private lateinit var viewModel: InstalledAppsPreviewer
@@ -38,7 +32,7 @@ class ListActivity : BaseActivity() {
 
     private lateinit var adapter: oo0OOoo_2<AppItem>
 
-    private val pickLauncher = registerForActivityResult(ResultContracts.PickContent()) { uri -> onUriPicked(uri) }
+    private val pickLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> onUriPicked(uri) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,7 +72,7 @@ class ListActivity : BaseActivity() {
         appList ?: return
 
         apps = appList
-        binding.searchView.o00oo0("", false)
+        binding.searchView.setQuery("", false)
         filterApps("")
 
         if (appList.isNotEmpty()) {
@@ -90,15 +84,15 @@ class ListActivity : BaseActivity() {
     }
 
     private fun setupSearchView() {
-        binding.searchView.setOnQueryTextListener(object : SimpleSearchView.o0OooO0_2 {
-            override fun o0O0OOoo(newText: String): Boolean = true
+        binding.searchView.setOnQueryTextListener(object : SimpleSearchView.OnQueryTextListener {
+            override fun onQueryTextSubmit(newText: String): Boolean = true
 
-            override fun o0O0OOoO(newText: String): Boolean {
+            override fun onQueryTextChange(newText: String): Boolean {
                 onSearchQuery(newText)
                 return true
             }
 
-            override fun o0OooO0(): Boolean = true
+            override fun onQueryTextCleared(): Boolean = true
         })
     }
 
@@ -122,7 +116,7 @@ class ListActivity : BaseActivity() {
         intent.putExtra(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()), result)
         setResult(RESULT_OK, intent)
 
-        val imm = getSystemService(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())) as InputMethodManager
+        val imm = getSystemService(InputMethodManager::class.java)
         window.peekDecorView()?.let { imm.hideSoftInputFromWindow(it.windowToken, 0) }
 
         finish()
@@ -133,8 +127,8 @@ class ListActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        if (binding.searchView.o00oOo0O) {
-            binding.searchView.o0O0Ooo()
+        if (binding.searchView.isSearchOpen) {
+            binding.searchView.closeSearch()
         } else {
             super.onBackPressed()
         }
@@ -157,8 +151,8 @@ class ListActivity : BaseActivity() {
             binding.toolbarLayout.toolbar.setTitle(R.string.installed_app)
         }
 
-        viewModel.loadingLiveData.o0O0OoO(this) { isLoading -> onLoadingChanged(isLoading) }
-        viewModel.appsLiveData.o0O0OoO(this) { appList -> onAppsLoaded(appList) }
+        viewModel.loadingLiveData.observe(this) { isLoading -> onLoadingChanged(isLoading) }
+        viewModel.appsLiveData.observe(this) { appList -> onAppsLoaded(appList) }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -170,11 +164,11 @@ class ListActivity : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        viewModel.loadingLiveData.o0O0OooO(true)
-        viewModel.loadingLiveData.o00oOOo0(this)
+        viewModel.loadingLiveData.postValue(true)
+        viewModel.loadingLiveData.removeObservers(this)
 
-        viewModel.appsLiveData.o0O0OooO(null)
-        viewModel.appsLiveData.o00oOOo0(this)
+        viewModel.appsLiveData.postValue(null)
+        viewModel.appsLiveData.removeObservers(this)
     }
 
     companion object {

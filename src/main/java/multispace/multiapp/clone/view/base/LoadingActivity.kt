@@ -28,7 +28,7 @@ abstract class LoadingActivity : BaseActivity() {
         if (!loadingDialog.isAdded) {
             loadingDialog.color = R.color.primary
             loadingDialog.show(supportFragmentManager, "")
-            supportFragmentManager.o0O00OOO()
+            supportFragmentManager.executePendingTransactions()
             loadingDialog.cancelable = false
             loadingDialog.dialog?.setOnKeyListener { dialog, keyCode, event ->
                 isDismissKey(dialog, keyCode, event)

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -15,8 +14,8 @@ import billing.BillingManager
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.input.input
 import app.config.StringFogHelper
-import contract.ResultContracts
-import app.dialog.PrivacyDialogs
+import androidx.activity.result.contract.ActivityResultContracts
+import dialog.AppDialogs as PrivacyDialogs
 import app.dialog.RateDialogFragment
 import app.flags.FeatureFlags
 import layout.ActivityMainBinding
@@ -32,9 +31,9 @@ import multispace.multiapp.clone.util.PeerDiscovery
 import multispace.multiapp.clone.util.RegionRestrictionChecker
 import multispace.multiapp.clone.util.ScreenUtils
 import multispace.multiapp.clone.util.ToastUtils
-import multispace.multiapp.clone.view.apps.AppListFragment
+import com.live.assist.view.apps.AppListFragment
 import multispace.multiapp.clone.view.base.LoadingActivity
-import multispace.multiapp.clone.view.list.ListActivity
+import com.live.assist.view.list.ListActivity
 import multispace.multiapp.clone.view.pay.PayActivity
 import multispace.multiapp.clone.view.pro.ProActivity
 import app.prefs.PrefsManager
@@ -45,9 +44,9 @@ import kotlin.system.exitProcess
 
 class MainActivity : LoadingActivity() {
 
-    // Inflates the binding through its static factory method, looked up by reflection
+    // Inflates the binding through its static factory method
     private val binding: ActivityMainBinding by lazy {
-        ActivityMainBinding::class.java.getMethod(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()), LayoutInflater::class.java).invoke(null, layoutInflater) as ActivityMainBinding
+        ActivityMainBinding.inflate(layoutInflater)
     }
 
     private lateinit var pageAdapter: MainPagerAdapter
@@ -56,7 +55,7 @@ class MainActivity : LoadingActivity() {
     private lateinit var hostActivity: AppCompatActivity
     private var currentPage = 0
 
-    private val activityResultLauncher = registerForActivityResult(ResultContracts.StartForResult()) {
+    private val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         onImportResult(it)
     }
 
@@ -81,7 +80,7 @@ class MainActivity : LoadingActivity() {
     }
 
     fun loadCurrentPage() {
-        pages[currentPage].refreshApps()
+        pages[currentPage].refreshInstalledApps()
     }
 
     fun animateFab(visible: Boolean) {
@@ -121,9 +120,9 @@ class MainActivity : LoadingActivity() {
         pageAdapter.setItems(pages)
         binding.viewPager.adapter = pageAdapter
         binding.dotsIndicator.setViewPager2(binding.viewPager)
-        binding.viewPager.o00oo0(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                currentPage = pages[position].userId
+                currentPage = pages[position].position
                 loadRemark(currentPage)
                 animateFab(true)
 
@@ -135,7 +134,7 @@ class MainActivity : LoadingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        initToolbar(binding.toolbarLayout.toolbar, R.string.app_name)
+        setupToolbar(binding.toolbarLayout.toolbar, R.string.app_name)
         setupViewPager()
         bindFabClick()
         setupToolbar()
@@ -188,11 +187,11 @@ class MainActivity : LoadingActivity() {
             }
             R.id.kill_all -> {
                 PackageUtils.killStaleProcesses()
-                ToastUtils.showToast(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()))
+                ToastUtils.showApp(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()))
             }
             R.id.remove_ads -> {
                 if (BillingManager.getInstance().isAdsRemoved) {
-                    ToastUtils.showToast(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()))
+                    ToastUtils.showApp(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()))
                 } else {
                     PayActivity.start(hostActivity)
                 }
@@ -259,7 +258,7 @@ class MainActivity : LoadingActivity() {
             val userId = result.data!!.getIntExtra(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()), 0)
             val newPackageName = result.data!!.getStringExtra(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()))
             if (newPackageName != null) {
-                pages[userId].installApp(newPackageName)
+                pages[userId].requestInstall(newPackageName)
             }
         }
     }
@@ -293,7 +292,7 @@ class MainActivity : LoadingActivity() {
             return
         }
         if (RegionRestrictionChecker.isRestricted(hostActivity)) {
-            ToastUtils.showToast(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()))
+            ToastUtils.showApp(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()))
         } else if (binding.viewPager.currentItem < 2 || BillingManager.getInstance().isAdsRemoved) {
             val intent = Intent(this, ListActivity::class.java)
             val key = StringFogHelper.decrypt(byteArrayOf(), byteArrayOf())

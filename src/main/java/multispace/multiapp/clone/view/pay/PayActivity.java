@@ -19,10 +19,10 @@ import java.util.List;
 
 import multispace.multiapp.clone.R;
 import multispace.multiapp.clone.util.Decimal;
-import multispace.multiapp.clone.util.BackgroundExecutor;
+import multispace.multiapp.clone.util.MainThreadPoster;
 import multispace.multiapp.clone.util.ToastUtils;
 
-import broadcast.BroadcastRegistry;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.config.StringFogHelper;
 
@@ -53,13 +53,13 @@ public class PayActivity extends AppCompatActivity {
             }
         });
         loadProducts();
-        BroadcastRegistry.getInstance(this).register(closeReceiver, new IntentFilter(StringFogHelper.decrypt(new byte[]{}, new byte[]{})));
+        LocalBroadcastManager.getInstance(this).registerReceiver(closeReceiver, new IntentFilter(StringFogHelper.decrypt(new byte[]{}, new byte[]{})));
         ((AppCompatTextView) findViewById(R.id.autoClean)).setText(R.string.pro_features);
     }
 
     @Override
     public void onDestroy() {
-        BroadcastRegistry.getInstance(this).unregister(closeReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(closeReceiver);
         super.onDestroy();
     }
 
@@ -69,7 +69,7 @@ public class PayActivity extends AppCompatActivity {
         @Override
         public void onProductsLoaded(final List<? extends BillingProduct> products) {
             if (products != null && products.size() > 0) {
-                BackgroundExecutor.runOnMain(new Runnable() {
+                MainThreadPoster.postOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         showProducts(products);
@@ -84,7 +84,7 @@ public class PayActivity extends AppCompatActivity {
 
         public final void finishWithError() {
             ((ProgressBar) findViewById(R.id.progressBar)).setVisibility(View.GONE);
-            ToastUtils.show(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
+            ToastUtils.showApp(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
             finish();
         }
 
@@ -236,7 +236,7 @@ public class PayActivity extends AppCompatActivity {
 
         @Override
         public void onLoadFailed() {
-            BackgroundExecutor.runOnMain(new Runnable() {
+            MainThreadPoster.postOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     finishWithError();
@@ -256,7 +256,7 @@ public class PayActivity extends AppCompatActivity {
 
         public final void purchaseSelected() {
             if (selectedProduct == null) {
-                ToastUtils.show(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
+                ToastUtils.showApp(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
                 return;
             }
             BillingManager.getInstance().purchase(PayActivity.this, selectedProduct.getDetails());

@@ -3,22 +3,18 @@ package multispace.multiapp.clone.view.pro
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.LayoutInflater
 import com.google.android.material.appbar.MaterialToolbar
 import app.config.StringFogHelper
-import databinding.ActivityProBinding
+import app.databinding.ActivitySettingBinding
 import multispace.multiapp.clone.R
 import multispace.multiapp.clone.util.AccessGate
 import multispace.multiapp.clone.util.PackageUtils
 import multispace.multiapp.clone.view.base.BaseActivity
 
 class ProActivity : BaseActivity() {
-   // The binding is created through a static factory method found by reflection
-   val binding: ActivityProBinding by lazy {
-      val `object`: Any? =
-         ActivityProBinding::class.java.getMethod(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()), LayoutInflater::class.java)
-            .invoke(null, layoutInflater)
-      `object` as ActivityProBinding
+   // The binding is created through its static factory method
+   val binding: ActivitySettingBinding by lazy {
+      ActivitySettingBinding.inflate(layoutInflater)
    }
 
    public override fun onCreate(savedInstanceState: Bundle?) {
@@ -28,9 +24,9 @@ class ProActivity : BaseActivity() {
       val toolbar: MaterialToolbar = binding.toolbarLayout.toolbar
       setupToolbar(toolbar, R.string.pro, true)
 
-      o00oo0OO().o00oo0oO()
-         .o00ooOO0(R.id.fragment, SettingFragment())
-         .o00oo0O()
+      supportFragmentManager.beginTransaction()
+         .replace(R.id.fragment, SettingFragment())
+         .commit()
 
       PackageUtils.killStaleProcesses()
       AccessGate.checkAccessNow(this)

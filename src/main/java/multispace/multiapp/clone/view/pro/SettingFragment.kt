@@ -26,17 +26,17 @@ class SettingFragment : PreferenceFragmentCompat() {
       setPreferencesFromResource(R.xml.setting, rootKey)
 
       firstSwitch = findPreference<SwitchPreferenceCompat>(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()))!!
-      firstSwitch.oooOO0(CloneManager.getInstance().isFeatureEnabled())
-      firstSwitch.o0O0Oo0 { preference: Preference, o: Any? ->
+      firstSwitch.setChecked(CloneManager.getInstance().isFeatureEnabled())
+      firstSwitch.setOnPreferenceChangeListener { preference: Preference, o: Any? ->
          CloneManager.getInstance().setFeatureEnabled(o == true)
          true
       }
 
       xpPreference = findPreference<Preference>(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()))!!
-      xpPreference.o0O0Oo0O { preference: Preference ->
+      xpPreference.setOnPreferenceClickListener { preference: Preference ->
          if (!BillingManager.getInstance().isPurchased()) {
             PayActivity.start(requireActivity())
-            return@o0O0Oo0O true
+            return@setOnPreferenceClickListener true
          }
          val intent: Intent = Intent(requireActivity(), XpActivity::class.java)
          requireContext().startActivity(intent)
@@ -44,17 +44,17 @@ class SettingFragment : PreferenceFragmentCompat() {
       }
 
       secondSwitch = findPreference<SwitchPreferenceCompat>(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()))!!
-      secondSwitch.oooOO0(LocationStore.getInstance().isGlobalEnabled())
-      secondSwitch.o0O0Oo0 { preference: Preference, o: Any? ->
+      secondSwitch.setChecked(LocationStore.getInstance().isGlobalEnabled())
+      secondSwitch.setOnPreferenceChangeListener { preference: Preference, o: Any? ->
          LocationStore.getInstance().setGlobalEnabled(o == true)
          true
       }
 
       locationPreference = findPreference<Preference>(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()))!!
-      locationPreference.o0O0Oo0O { preference: Preference ->
+      locationPreference.setOnPreferenceClickListener { preference: Preference ->
          if (!BillingManager.getInstance().isPurchased()) {
             PayActivity.start(requireActivity())
-            return@o0O0Oo0O true
+            return@setOnPreferenceClickListener true
          }
          val intent: Intent = Intent(requireActivity(), LocationSettingActivity::class.java)
          requireContext().startActivity(intent)
@@ -66,6 +66,6 @@ class SettingFragment : PreferenceFragmentCompat() {
    fun disableCategory() {
       val packagePreferences: PreferenceCategory? =
          findPreference<Preference>(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf())) as PreferenceCategory?
-      packagePreferences!!.o0O0o00O(false)
+      packagePreferences!!.setEnabled(false)
    }
 }

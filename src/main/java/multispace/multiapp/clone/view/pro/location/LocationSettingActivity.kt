@@ -3,15 +3,14 @@ package multispace.multiapp.clone.view.pro.location
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.config.StringFogHelper
 import app.model2.AppInfo
 import app.ui.layout.ActivityXpBinding
-import cbfg.rvadapter.o00oo0_2
+import cbfg.rvadapter.RVAdapter
 import multispace.multiapp.clone.R
-import multispace.multiapp.clone.util.Logger2
+import multispace.multiapp.clone.util.ToastUtils
 import multispace.multiapp.clone.util.ViewFactory
 import multispace.multiapp.clone.view.base.LoadingActivity
 import multispace.multiapp.clone.view.pro.location.map.MapActivity
@@ -20,15 +19,13 @@ import permission.PermissionRequest
 import permission.ScreenUtils
 
 class LocationSettingActivity : LoadingActivity() {
-    lateinit var adapter: o00oo0_2<AppInfo>
+    lateinit var adapter: RVAdapter<AppInfo>
 
     lateinit var viewModel: VmAppViewModel
 
-    // The binding's inflate method is looked up by name and called reflectively
+    // The binding comes from its static inflate method
     val binding: ActivityXpBinding by lazy {
-        ActivityXpBinding::class.java
-            .getMethod(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()), LayoutInflater::class.java)
-            .invoke(null, layoutInflater) as ActivityXpBinding
+        ActivityXpBinding.inflate(layoutInflater)
     }
 
     companion object {
@@ -46,7 +43,7 @@ class LocationSettingActivity : LoadingActivity() {
         if (list.isNullOrEmpty()) {
             activity.binding.stateView.showEmpty()
         } else {
-            activity.adapter.o0ooO(list)
+            activity.adapter.setItems(list)
             activity.binding.stateView.showContent()
         }
     }
@@ -57,7 +54,7 @@ class LocationSettingActivity : LoadingActivity() {
             .permission(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()))
             .request(object : ScreenUtils {
                 override fun onDenied(permissions: List<String>, allGranted: Boolean) {
-                    Logger2.show(R.string.permission_content)
+                    ToastUtils.showResId(R.string.permission_content)
                 }
 
                 override fun onGranted(permissions: List<String>, allGranted: Boolean) {
@@ -76,12 +73,12 @@ class LocationSettingActivity : LoadingActivity() {
     fun loadApps(){
         binding.stateView.showLoading()
         viewModel.getAllVmInstallList("", 2)
-        viewModel.appsLiveData.o00oOoo0(this) { list -> updateLocationList(this@LocationSettingActivity, list) }
+        viewModel.appsLiveData.observe(this) { list -> updateLocationList(this@LocationSettingActivity, list) }
     }
 
     fun initRecyclerView() {
-        adapter = o00oo0_2<AppInfo>(this, LocationAdapter()).o00ooOoo(binding.recyclerView)
-            .o0O0O0o { _, info, _ -> onLocationItemClick(this, info) }
+        adapter = RVAdapter<AppInfo>(this, LocationAdapter()).bind(binding.recyclerView)
+            .setItemClickListener { _, info, _ -> onLocationItemClick(this, info) }
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.stateView.showEmpty()
     }
@@ -99,8 +96,8 @@ class LocationSettingActivity : LoadingActivity() {
     }
 
     override fun onDestroy() {
-        viewModel.appsLiveData.o00oo0Oo(null)
-        viewModel.appsLiveData.o00oo0O(this)
+        viewModel.appsLiveData.value = null
+        viewModel.appsLiveData.removeObservers(this)
         super.onDestroy()
     }
 

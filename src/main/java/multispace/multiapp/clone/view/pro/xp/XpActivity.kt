@@ -5,17 +5,16 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.PopupMenu
 import androidx.recyclerview.widget.LinearLayoutManager
-import cbfg.rvadapter.o00oo0_2
+import cbfg.rvadapter.RVAdapter
 import com.afollestad.materialdialogs.MaterialDialog
 import multispace.multiapp.clone.R
-import multispace.multiapp.clone.util.Logger2
+import multispace.multiapp.clone.util.ToastUtils
 import multispace.multiapp.clone.util.StringResources
 import multispace.multiapp.clone.util.ToastHelper
 import multispace.multiapp.clone.util.ViewFactory
@@ -29,11 +28,11 @@ import app.ui.layout.ActivityXpBinding
 class XpActivity : LoadingActivity() {
 
     private lateinit var viewModel: ModuleViewModel
-    private lateinit var adapter: o00oo0_2<MenuItem2>
+    private lateinit var adapter: RVAdapter<MenuItem2>
 
-    // The binding's inflate method is looked up by reflection
+    // The binding comes from its static inflate method
     private val binding by lazy {
-        ActivityXpBinding::class.java.getMethod(StringFogHelper.decrypt(ByteArray(0), ByteArray(0)), LayoutInflater::class.java).invoke(null, layoutInflater) as ActivityXpBinding
+        ActivityXpBinding.inflate(layoutInflater)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -58,7 +57,7 @@ class XpActivity : LoadingActivity() {
     }
 
     private fun setupToolbar() {
-        initToolbar(binding.toolbarLayout.toolbar, R.string.module_list, true)
+        setupToolbar(binding.toolbarLayout.toolbar, R.string.module_list, true)
     }
 
     private fun setupViewModel() {
@@ -67,10 +66,10 @@ class XpActivity : LoadingActivity() {
     }
 
     private fun setupRecyclerView() {
-        adapter = o00oo0_2<MenuItem2>(this, XpViewHolderFactory())
-         .o00ooOoo(binding.recyclerView)
-         .o0O0O0o { _, item, _ -> startModule(item) }
-         .o0O0O0oO { view, item, _ -> showPopupMenu(view, item) }
+        adapter = RVAdapter<MenuItem2>(this, XpAdapter())
+         .bind(binding.recyclerView)
+         .setItemClickListener { _, item, _ -> startModule(item) }
+         .setItemLongClickListener { view, item, _ -> showPopupMenu(view, item) }
 
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.stateView.showEmpty()
@@ -83,8 +82,8 @@ class XpActivity : LoadingActivity() {
     private fun loadModules() {
         binding.stateView.showLoading()
         viewModel.getInstalledModule()
-        viewModel.appsLiveData.o00oOoo0(this) { onAppsChanged(it) }
-        viewModel.resultLiveData.o00oOoo0(this) { onModuleResult(it) }
+        viewModel.appsLiveData.observe(this) { onAppsChanged(it) }
+        viewModel.resultLiveData.observe(this) { onModuleResult(it) }
     }
 
     private fun showPopupMenu(view: View, item: MenuItem2) {
@@ -165,7 +164,7 @@ class XpActivity : LoadingActivity() {
         try {
             val intent = HiddenAppStore.getLaunchIntent(item.summary, 0)
             if (intent == null) {
-                Logger2.log(StringFogHelper.decrypt(ByteArray(0), ByteArray(0)))
+                ToastUtils.showApp(StringFogHelper.decrypt(ByteArray(0), ByteArray(0)))
                 return
             }
             intent.addFlags(2097152)
@@ -174,7 +173,7 @@ class XpActivity : LoadingActivity() {
             StringFogHelper.decrypt(ByteArray(0), ByteArray(0))
             StringFogHelper.decrypt(ByteArray(0), ByteArray(0))
             e.toString()
-            Logger2.log("${StringFogHelper.decrypt(ByteArray(0), ByteArray(0))}$e")
+            ToastUtils.showApp("${StringFogHelper.decrypt(ByteArray(0), ByteArray(0))}$e")
         }
     }
 
@@ -182,7 +181,7 @@ class XpActivity : LoadingActivity() {
         if (apps.isNullOrEmpty()) {
             binding.stateView.showEmpty()
         } else {
-            adapter.o0ooO(apps)
+            adapter.setItems(apps)
             binding.stateView.showContent()
         }
     }
@@ -190,15 +189,15 @@ class XpActivity : LoadingActivity() {
     private fun onModuleResult(result: String?) {
         if (result.isNullOrEmpty()) return
         hideLoading()
-        ToastHelper.showToast(this, result)
+        ToastHelper.showToastInContext(this, result)
         viewModel.getInstalledModule()
     }
 
     private fun cleanupObservers() {
-        viewModel.appsLiveData.o00oo0Oo(null)
-        viewModel.appsLiveData.o00oo0O(this)
-        viewModel.resultLiveData.o00oo0Oo(null)
-        viewModel.resultLiveData.o00oo0O(this)
+        viewModel.appsLiveData.value = null
+        viewModel.appsLiveData.removeObservers(this)
+        viewModel.resultLiveData.value = null
+        viewModel.resultLiveData.removeObservers(this)
     }
 
     private fun dismissDialogSafely(dialog: DialogInterface) {

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
-import android.view.LayoutInflater
 import android.view.View
 import android.widget.CheckBox
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -15,16 +14,14 @@ import app.info.CloneManager
 import app.model2.AppInfo
 import app.ui.layout.ActivityXpBinding
 import multispace.multiapp.clone.R
-import multispace.multiapp.clone.util.Logger2
+import multispace.multiapp.clone.util.ToastUtils
 import multispace.multiapp.clone.util.ViewFactory
 import multispace.multiapp.clone.view.base.LoadingActivity
 
 class XpSettingActivity : LoadingActivity() {
-    // 通过反射调用绑定类的静态工厂方法创建 binding
+    // 调用绑定类的静态工厂方法创建 binding
     private val binding by lazy {
-        ActivityXpBinding::class.java
-            .getMethod(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()), LayoutInflater::class.java)
-            .invoke(null, layoutInflater) as ActivityXpBinding
+        ActivityXpBinding.inflate(layoutInflater)
     }
     lateinit var adapter: RVAdapter<AppInfo>
     lateinit var viewModel: VmAppViewModel
@@ -48,7 +45,7 @@ class XpSettingActivity : LoadingActivity() {
             }
             CloneManager.getInstance().saveSelection(targetPackageName, selectedPaths)
 
-            Logger2.log(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()) + selectedPaths.size + StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()))
+            ToastUtils.showApp(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()) + selectedPaths.size + StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()))
 
             StringFogHelper.decrypt(byteArrayOf(), byteArrayOf())
             StringFogHelper.decrypt(byteArrayOf(), byteArrayOf())
@@ -56,7 +53,7 @@ class XpSettingActivity : LoadingActivity() {
             StringFogHelper.decrypt(byteArrayOf(), byteArrayOf())
         }
 
-        val vm = ViewFactory.cloneAppFilter
+        val vm = ViewFactory.proSettingsRepository
         viewModel = VmAppViewModel(vm)
         targetPackageName = intent.getStringExtra(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()))
         setupRecyclerView()
@@ -64,7 +61,7 @@ class XpSettingActivity : LoadingActivity() {
         loadApps()
 
         if (TextUtils.isEmpty(targetPackageName)){
-            Logger2.log(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()))
+            ToastUtils.showApp(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()))
             finish()
         }
     }

@@ -42,12 +42,12 @@ import java.util.Locale;
 import multispace.multiapp.clone.R;
 import multispace.multiapp.clone.bean.LocationInfo;
 import multispace.multiapp.clone.util.Decimal;
-import multispace.multiapp.clone.util.ThreadUtils;
-import multispace.multiapp.clone.util.Logger2;
+import multispace.multiapp.clone.util.MainThreadPoster;
+import multispace.multiapp.clone.util.ToastUtils;
 import multispace.multiapp.clone.view.pro.location.map.utils.CustomButton;
 import multispace.multiapp.clone.view.pro.location.map.utils.CustomTextView;
 
-import annotations.Tracked;
+import androidx.annotation.NonNull;
 
 import app.config.StringFogHelper;
 
@@ -105,13 +105,13 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, null);
 
         // Fall back to the last known location if no update arrived in time
-        ThreadUtils.runDelayed(new Runnable() {
+        MainThreadPoster.postOnMainThreadDelayed(new Runnable() {
             @Override
             public void run() {
                 if (currentLocation == null) {
                     fusedLocationClient.getLastLocation().addOnCompleteListener(new OnCompleteListener<Location>() {
                         @Override
-                        public void onComplete(@Tracked Task<Location> task) {
+                        public void onComplete(@NonNull Task<Location> task) {
                             if (currentLocation != null) {
                                 return;
                             }
@@ -217,7 +217,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
             LocationStore.getInstance().putLocation(locationKey, locationInfo);
             finish();
         } else {
-            Logger2.showMessage(R.string.empty_empty);
+            ToastUtils.showResId(R.string.empty_empty);
         }
     }
 
@@ -226,7 +226,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         progressBar.setVisibility(View.GONE);
         googleMap.clear();
         smallPin.setVisibility(View.VISIBLE);
-        this.addressText = StringFogHelper.decrypt(new byte[]{}, new byte[]{}) + Decimal.fromDouble(centerLatLng.latitude).toPlainString2() + StringFogHelper.decrypt(new byte[]{}, new byte[]{}) + Decimal.fromDouble(centerLatLng.longitude).toPlainString2();
+        this.addressText = StringFogHelper.decrypt(new byte[]{}, new byte[]{}) + Decimal.fromDouble(centerLatLng.latitude).toPlainString() + StringFogHelper.decrypt(new byte[]{}, new byte[]{}) + Decimal.fromDouble(centerLatLng.longitude).toPlainString();
         locationText.setText(this.addressText);
     }
 
@@ -252,8 +252,9 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
         locationKey = getIntent().getStringExtra(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
         if (TextUtils.isEmpty(locationKey)) {
-            Logger2.showMessageText(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
+            ToastUtils.showApp(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
             finish();
+            return;
         }
 
         loadLanguage();
@@ -297,7 +298,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
         task.addOnFailureListener(new OnFailureListener() {
             @Override
-            public void onFailure(@Tracked Exception e) {
+            public void onFailure(@NonNull Exception e) {
                 if (e instanceof ResolvableApiException) {
                     ResolvableApiException resolvable = (ResolvableApiException) e;
                     try {
