@@ -12,7 +12,7 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
-import ui.rvadapter.oo0OOoo_2
+import cbfg.rvadapter.RVAdapter
 import com.afollestad.materialdialogs.MaterialDialog
 import com.live.assist.R
 import com.live.assist.ktil.ComponentProvider
@@ -36,7 +36,7 @@ import base.BaseFragment
 
 class AppListFragment : BaseFragment() {
 
-    private lateinit var adapter: oo0OOoo_2<MenuItem2>
+    private lateinit var adapter: RVAdapter<MenuItem2>
     private lateinit var viewModel: AppViewModel
     var position = 0
     private var pendingLaunch = false
@@ -75,7 +75,7 @@ class AppListFragment : BaseFragment() {
         }
         val activity = mActivity
         val baseAdapter = AppAdapter()
-        adapter = oo0OOoo_2(activity, baseAdapter).o00oo0o0(binding.recyclerView)
+        adapter = RVAdapter(activity, baseAdapter).bind(binding.recyclerView)
         binding.recyclerView.run {
             setAdapter(this@AppListFragment.adapter)
             layoutManager = GridLayoutManager(mActivity, 4)
@@ -88,28 +88,28 @@ class AppListFragment : BaseFragment() {
         val helper = ItemTouchHelper(callback)
         helper.attachToRecyclerView(binding.recyclerView)
 
-        adapter.o0O00OO { _, item, _ ->
+        adapter.setItemClickListener { _, item, _ ->
             if (DeviceSupport.isNotSupported()) {
                 PrivacyDialogHelper.showNoticeDialog(mActivity, object : PrivacyDialogHelper.DialogCallback {
                     override fun onDecline() {}
                     override fun onNext() {}
                     override fun onAgree() {}
                 })
-                return@o0O00OO
+                return@setItemClickListener
             }
             if (RegionChecker.isRestricted(mActivity)) {
                 ToastUtils.showAppMessage(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))
-                return@o0O00OO
+                return@setItemClickListener
             }
             if (!BillingManager.getInstance().isPremium && position >= 2) {
                 PayActivity.start(mActivity)
-                return@o0O00OO
+                return@setItemClickListener
             }
             if (!BillingManager.getInstance().isPremium && ActivityGate.shouldShowPrompt(mActivity)) {
                 pendingPosition = position
                 pendingPackage = item.subtitle
                 pendingLaunch = true
-                return@o0O00OO
+                return@setItemClickListener
             }
             showLoading()
             PackageUtils.checkPackageChanged(item.subtitle, position)
@@ -124,11 +124,11 @@ class AppListFragment : BaseFragment() {
     private fun moveItem(fromPosition: Int, toPosition: Int) {
         if (fromPosition < toPosition) {
             for (i in fromPosition until toPosition) {
-                java.util.Collections.swap(adapter.o0O0OOoo, i, i + 1)
+                java.util.Collections.swap(adapter.items, i, i + 1)
             }
         } else {
             for (i in fromPosition downTo toPosition + 1) {
-                java.util.Collections.swap(adapter.o0O0OOoo, i, i - 1)
+                java.util.Collections.swap(adapter.items, i, i - 1)
             }
         }
         adapter.notifyItemMoved(fromPosition, toPosition)
@@ -218,7 +218,7 @@ class AppListFragment : BaseFragment() {
         viewModel.getInstalledApps(position)
         viewModel.appsLiveData.observe(viewLifecycleOwner) { apps ->
             if (apps != null) {
-                adapter.o0oO0Ooo(apps)
+                adapter.setItems(apps)
                 if (apps.isEmpty()) {
                     binding.stateView.showEmpty()
                 } else {
@@ -242,13 +242,13 @@ class AppListFragment : BaseFragment() {
 
         viewModel.updateSortLiveData.observe(viewLifecycleOwner) { _ ->
             if (::adapter.isInitialized) {
-                viewModel.updateApkOrder(position, adapter.o0O0OOoo)
+                viewModel.updateApkOrder(position, adapter.items)
             }
         }
     }
 
     private fun setupItemMenu() {
-        adapter.o0O00OOO { view, item, _ ->
+        adapter.setItemLongClickListener { view, item, _ ->
             popupMenu = PopupMenu(mActivity, view, 0).apply {
                 inflate(R.menu.app_menu)
                 setOnMenuItemClickListener { menuItem ->

@@ -12,7 +12,7 @@ import app.databinding.ActivityListBinding
 import app.device.ActivityGate
 import app.model.AppItem
 import app.prefs.PrefsManager
-import ui.rvadapter.oo0OOoo_2
+import cbfg.rvadapter.RVAdapter
 import codec.StringDecryptor
 import com.ferfalk.simplesearchview.SimpleSearchView
 import com.live.assist.R
@@ -30,7 +30,7 @@ class ListActivity : BaseActivity() {
     private lateinit var viewModel: InstalledAppsPreviewer
     private var apps: List<AppItem> = ArrayList()
 
-    private lateinit var adapter: oo0OOoo_2<AppItem>
+    private lateinit var adapter: RVAdapter<AppItem>
 
     private val pickLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> onUriPicked(uri) }
 
@@ -41,9 +41,9 @@ class ListActivity : BaseActivity() {
         val toolbar = binding.toolbarLayout.toolbar
         setupToolbar(toolbar, R.string.installed_app, true)
 
-        adapter = oo0OOoo_2(this, PackageListAdapter())
-            .o00oo0o0(binding.recyclerView)
-            .o0O00OO { _, item: AppItem, _ ->
+        adapter = RVAdapter(this, PackageListAdapter())
+            .bind(binding.recyclerView)
+            .setItemClickListener { _, item: AppItem, _ ->
                 finishWithPackage(item.subtitle)
             }
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
@@ -102,7 +102,7 @@ class ListActivity : BaseActivity() {
                     || app.subtitle.contains(query, ignoreCase = true)
         }
 
-        adapter.o0oO0Ooo(filteredApps)
+        adapter.setItems(filteredApps)
     }
 
     private fun finishWithPackage(packageName: String) = finishWithResult(packageName)
