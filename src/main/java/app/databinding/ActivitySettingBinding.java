@@ -23,7 +23,7 @@ public final class ActivitySettingBinding implements RootViewProvider {
   public final FragmentContainerView fragment;
 
   @NonNull
-  public final UiPoster toolbarLayout;
+  public final ToolbarLayoutBinding toolbarLayout;
 
   @NonNull
   public static ActivitySettingBinding inflate(@NonNull LayoutInflater inflater) {
@@ -47,7 +47,7 @@ public final class ActivitySettingBinding implements RootViewProvider {
   }
 
   private ActivitySettingBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FragmentContainerView fragment, @NonNull UiPoster toolbarLayout) {
+      @NonNull FragmentContainerView fragment, @NonNull ToolbarLayoutBinding toolbarLayout) {
     this.rootView = rootView;
     this.fragment = fragment;
     this.toolbarLayout = toolbarLayout;
@@ -69,7 +69,7 @@ public final class ActivitySettingBinding implements RootViewProvider {
       if (toolbarLayout == null) {
         break missingId;
       }
-      UiPoster binding_toolbarLayout = UiPoster.bind(toolbarLayout);
+      ToolbarLayoutBinding binding_toolbarLayout = ToolbarLayoutBinding.bind(toolbarLayout);
 
       return new ActivitySettingBinding((ConstraintLayout) rootView, fragment,
           binding_toolbarLayout);

@@ -5,10 +5,10 @@ import androidx.annotation.WorkerThread
 import androidx.recyclerview.widget.DiffUtil
 
 /**
- * Computes list diffs for a [DiffAdapter] and dispatches them to it.
+ * Computes list diffs for a [RVAdapter] and dispatches them to it.
  */
 internal class ListDiffHelper<T : Any>(
-        private val adapter: DiffAdapter<T>,
+        private val adapter: RVAdapter<T>,
         private val bDiffCallback: ItemDiffCallback<T>
 ) {
     /**
@@ -33,7 +33,7 @@ internal class ListDiffHelper<T : Any>(
     internal fun dispatchDiff(diffResult: DiffUtil.DiffResult, keepState: Boolean = true) {
         // The adapter must already hold the new list when the updates are dispatched, because
         // rebinds triggered by them read the adapter's items.
-        adapter.setList(newItems, keepState, false)
+        adapter.setItems(newItems, false)
         diffResult.dispatchUpdatesTo(adapter)
     }
 
@@ -78,7 +78,7 @@ internal class ListDiffHelper<T : Any>(
         /**
          * Old positions index adapter.items, so it must not change until the result is dispatched.
          */
-        override fun getOldListSize() = adapter.size
+        override fun getOldListSize() = adapter.itemCount
 
         override fun getNewListSize() = newItems.size
     }

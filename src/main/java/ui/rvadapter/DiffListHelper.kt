@@ -3,6 +3,7 @@ package ui.rvadapter
 import androidx.annotation.AnyThread
 import androidx.annotation.CheckResult
 import androidx.recyclerview.widget.DiffUtil
+import cbfg.rvadapter.RVAdapter
 
 /**
  * Thin wrapper around [DiffUtil] which calculates the diff between the items of an
@@ -10,7 +11,7 @@ import androidx.recyclerview.widget.DiffUtil
  *
  * @param T    the type of the items in the list
  */
-class DiffListHelper<T : Any>(val adapter: DeviceInfo<T>, private val bDiffCallback: DiffCallback<T>) {
+class DiffListHelper<T : Any>(val adapter: RVAdapter<T>, private val bDiffCallback: DiffCallback<T>) {
 
     /**
      * Lazy, so a single callback is created on the first read of diffCallback and then reused.
@@ -80,7 +81,7 @@ class DiffListHelper<T : Any>(val adapter: DeviceInfo<T>, private val bDiffCallb
     @AnyThread
     fun applyDiff(diffResult: DiffUtil.DiffResult, animate: Boolean = true) {
         // Update the data backing the adapter
-        adapter.updateItems(newItems, animate, false)
+        adapter.setItems(newItems, false)
 
         // Publish the diff
         diffResult.dispatchUpdatesTo(adapter)

@@ -18,10 +18,11 @@ import androidx.annotation.Nullable;
 
 import app.config.StringFogHelper;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import app.ui.RootViewProvider;
+import app.ui.ViewFinder;
+import app.databinding.ToolbarLayoutBinding;
 
-public final class ActivityXpBinding implements ViewBinding {
+public final class ActivityXpBinding implements RootViewProvider {
   @NonNull
   private final FrameLayout rootView;
 
@@ -77,27 +78,27 @@ public final class ActivityXpBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_apply;
-      AppCompatButton btnApply = ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnApply = ViewFinder.findInChildren(rootView, id);
       if (btnApply == null) {
         break missingId;
       }
       id = R.id.fab;
-      FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton fab = ViewFinder.findInChildren(rootView, id);
       if (fab == null) {
         break missingId;
       }
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewFinder.findInChildren(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
       id = R.id.stateView;
-      StateView stateView = ViewBindings.findChildViewById(rootView, id);
+      StateView stateView = ViewFinder.findInChildren(rootView, id);
       if (stateView == null) {
         break missingId;
       }
       id = R.id.toolbar_layout;
-      View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
+      View toolbarLayout = ViewFinder.findInChildren(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }

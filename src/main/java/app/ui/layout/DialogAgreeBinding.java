@@ -14,10 +14,10 @@ import androidx.annotation.Nullable;
 
 import app.config.StringFogHelper;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import app.ui.RootViewProvider;
+import app.ui.ViewFinder;
 
-public final class DialogAgreeBinding implements ViewBinding {
+public final class DialogAgreeBinding implements RootViewProvider {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -69,22 +69,22 @@ public final class DialogAgreeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dialog_btn_agree;
-      Button dialogBtnAgree = ViewBindings.findChildViewById(rootView, id);
+      Button dialogBtnAgree = ViewFinder.findInChildren(rootView, id);
       if (dialogBtnAgree == null) {
         break missingId;
       }
       id = R.id.dialog_btn_not_agree;
-      Button dialogBtnNotAgree = ViewBindings.findChildViewById(rootView, id);
+      Button dialogBtnNotAgree = ViewFinder.findInChildren(rootView, id);
       if (dialogBtnNotAgree == null) {
         break missingId;
       }
       id = R.id.dialog_content;
-      TextView dialogContent = ViewBindings.findChildViewById(rootView, id);
+      TextView dialogContent = ViewFinder.findInChildren(rootView, id);
       if (dialogContent == null) {
         break missingId;
       }
       id = R.id.dialog_title;
-      TextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
+      TextView dialogTitle = ViewFinder.findInChildren(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }

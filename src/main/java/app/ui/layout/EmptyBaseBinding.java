@@ -13,10 +13,10 @@ import androidx.annotation.Nullable;
 
 import app.config.StringFogHelper;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import app.ui.RootViewProvider;
+import app.ui.ViewFinder;
 
-public final class EmptyBaseBinding implements ViewBinding {
+public final class EmptyBaseBinding implements RootViewProvider {
   @NonNull
   private final LinearLayout rootView;
 
@@ -54,7 +54,7 @@ public final class EmptyBaseBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.empty_txt_empty;
-      TextView emptyTxtEmpty = ViewBindings.findChildViewById(rootView, id);
+      TextView emptyTxtEmpty = ViewFinder.findInChildren(rootView, id);
       if (emptyTxtEmpty == null) {
         break missingId;
       }

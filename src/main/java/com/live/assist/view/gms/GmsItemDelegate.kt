@@ -2,23 +2,23 @@ package com.live.assist.view.gms
 
 import android.view.View
 import android.view.ViewGroup
-import ui.rvadapter.o0O0OoO_2
-import ui.rvadapter.o0O0o000_2
+import ui.rvadapter.ItemViewHolder
+import ui.rvadapter.ViewHolderFactory
 import com.live.assist.R
 import app.databinding.ItemGmsBinding
 import app.model.ItemInfo
 
-class GmsItemDelegate : o0O0o000_2() {
+class GmsItemDelegate : ViewHolderFactory() {
 
-    override fun o0O0OOoO(parent: ViewGroup?, viewType: Int, item: Any): o0O0OoO_2<out Any> {
-        return GmsViewHolder(o0O0Oo0(R.layout.item_gms, parent))
+    override fun createViewHolder(parent: ViewGroup?, viewType: Int, item: Any): ItemViewHolder<out Any> {
+        return GmsViewHolder(R.layout.item_gms to parent)
     }
 
-    class GmsViewHolder(itemView: View) : o0O0OoO_2<ItemInfo>(itemView) {
+    class GmsViewHolder(itemView: View) : ItemViewHolder<ItemInfo>(itemView) {
         @JvmField
         val binding = ItemGmsBinding.bind(itemView)
 
-        override fun o0O0OOoo(item: ItemInfo, selected: Boolean, payLoad: Any?) {
+        override fun setContent(item: ItemInfo, selected: Boolean, payLoad: Any?) {
 
             binding.tvTitle.text = item.label
 

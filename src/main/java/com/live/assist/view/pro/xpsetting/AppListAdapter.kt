@@ -2,26 +2,27 @@ package com.live.assist.view.pro.xpsetting
 
 import android.view.View
 import android.view.ViewGroup
-import ui.rvadapter.o0O0OoO_2
-import ui.rvadapter.o0O0o000_2
+import ui.rvadapter.ItemViewHolder
+import ui.rvadapter.ViewHolderFactory
 import com.live.assist.R
-import databinding.ItemXpBinding
+import app.ui.layout.ItemXpBinding
 import app.model.MenuItem2
 
-class AppListAdapter : o0O0o000_2() {
-	override fun o0O0OOoO(parent: ViewGroup?, viewType: Int, data: Any): o0O0OoO_2<out Any> {
-		return AppItemHolder(o0O0Oo0(R.layout.item_xp, parent))
+class AppListAdapter : ViewHolderFactory() {
+	override fun createViewHolder(parent: ViewGroup?, viewType: Int, data: Any): ItemViewHolder<out Any> {
+		return AppItemHolder(R.layout.item_xp to parent)
 	}
 
-	class AppItemHolder(view: View) : o0O0OoO_2<MenuItem2>(view) {
+	class AppItemHolder(view: View) : ItemViewHolder<MenuItem2>(view) {
 		val binding: ItemXpBinding = ItemXpBinding.bind(view)
 
-		override fun o0O0OOoo(item: MenuItem2, isSelected: Boolean, data: Any?) {
-			binding.icon.setImageDrawable(item.icon)
-			binding.name.setText(item.title)
-			binding.desc.setText(item.subtitle)
-			binding.enable.isChecked = item.isChecked
-			binding.enable.setOnCheckedChangeListener { buttonView, isChecked -> item.isChecked = binding.enable.isChecked }
+		override fun setContent(item: MenuItem2, isSelected: Boolean, data: Any?) {
+			binding.icon.setImageDrawable(item.iconDrawable)
+			binding.name.setText(item.titleText)
+			binding.desc.setText(item.subtitleText)
+			binding.enable.setOnCheckedChangeListener(null)
+			binding.enable.isChecked = item.checked
+			binding.enable.setOnCheckedChangeListener { buttonView, isChecked -> item.checked = binding.enable.isChecked }
 		}
 	}
 }

@@ -6,28 +6,25 @@ import android.widget.CompoundButton
 import app.location.LocationStore
 import app.model2.AppInfo
 import app.ui.layout.ItemXpBinding
-import cbfg.rvadapter.o00oo0O0_2
-import cbfg.rvadapter.o00oo0OO_2
+import ui.rvadapter.ViewHolderFactory
+import ui.rvadapter.ItemViewHolder
 import multispace.multiapp.clone.R
 import multispace.multiapp.clone.util.Decimal
-import multispace.multiapp.clone.util.Logger2
+import multispace.multiapp.clone.util.ToastUtils
 import multispace.multiapp.clone.util.StringResources
 
-class LocationAdapter : o00oo0O0_2() {
-    override fun o00oOOo0(
+class LocationAdapter : ViewHolderFactory() {
+    override fun createViewHolder(
         parent: ViewGroup?,
         viewType: Int,
         argument: Any
-    ): o00oo0OO_2<out Any> {
+    ): ItemViewHolder<out Any> {
         return LocationAdapter.LocationViewHolder(
-            o00oOooO(
-                R.layout.item_xp,
-                parent
-            )
+            R.layout.item_xp to parent
         )
     }
 
-    class LocationViewHolder(itemView: View) : o00oo0OO_2<AppInfo>(itemView) {
+    class LocationViewHolder(itemView: View) : ItemViewHolder<AppInfo>(itemView) {
         val binding: ItemXpBinding = ItemXpBinding.bind(itemView)
 
         fun isLocationMissing(packageName: String): Boolean {
@@ -50,8 +47,8 @@ class LocationAdapter : o00oo0O0_2() {
                 val location = LocationStore.instance().getLocation(packageName)
                 return StringResources.getAppString(
                     R.string.use_mock_location,
-                    Decimal.fromDouble(location.latitude).format(),
-                    Decimal.fromDouble(location.longitude).format()
+                    Decimal.fromDouble(location.latitude).toPlainString(),
+                    Decimal.fromDouble(location.longitude).toPlainString()
                 )
             }
             return StringResources.getAppString(R.string.real_location)
@@ -60,7 +57,7 @@ class LocationAdapter : o00oo0O0_2() {
         private fun onEnableChanged(holder: LocationViewHolder, info: AppInfo, buttonView: CompoundButton, isChecked: Boolean){
             if (buttonView.isPressed) {
                 if (isChecked && holder.isLocationMissing(info.path)) {
-                    Logger2.show(R.string.set_location_first)
+                    ToastUtils.showResId(R.string.set_location_first)
                     holder.binding.enable.isChecked = false
                 } else {
                     LocationStore.instance().setLocationEnabled(info.path, isChecked)
@@ -69,7 +66,7 @@ class LocationAdapter : o00oo0O0_2() {
             }
         }
 
-        override fun o00oOOoO(info: AppInfo, isSwitch: Boolean, argument: Any?) {
+        override fun setContent(info: AppInfo, isSwitch: Boolean, argument: Any?) {
             binding.icon.setImageDrawable(info.icon)
             binding.name.text = info.name
             binding.desc.text = describeLocation(info.path)

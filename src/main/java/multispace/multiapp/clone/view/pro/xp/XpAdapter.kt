@@ -5,29 +5,29 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Adapter
-import cbfg.rvadapter.o00oo0O0_2
-import cbfg.rvadapter.o00oo0OO_2
+import ui.rvadapter.ViewHolderFactory
+import ui.rvadapter.ItemViewHolder as RVHolder
 import app.config.StringFogHelper
 import app.info.CloneManager
-import layout.DeviceConstants
-import multispace.multiapp.clone.view.pro.xp.ModuleInfo
+import app.ui.layout.ItemXpBinding
+import app.model2.MenuItem2
 import multispace.multiapp.clone.R
 import multispace.multiapp.clone.util.StringResources
 import multispace.multiapp.clone.view.pro.xpsetting.XpSettingActivity
 
-class XpAdapter : o00oo0O0_2() {
-    override fun o00oOOo0(parent: ViewGroup?, viewType: Int, item: Any): o00oo0OO_2<out Any?> {
-        return ItemViewHolder(o00oOooO(R.layout.item_xp, parent))
+class XpAdapter : ViewHolderFactory() {
+    override fun createViewHolder(parent: ViewGroup?, viewType: Int, item: Any): RVHolder<out Any> {
+        return ItemViewHolder(R.layout.item_xp to parent)
     }
 
     private var adapter: Adapter? = null
 
-    class ItemViewHolder(view: View) : o00oo0OO_2<ModuleInfo>(view) {
-        val binding = DeviceConstants.bind(view)
-        override fun o00oOOoO(data: ModuleInfo, isSelected: Boolean, payload: Any?) = binding.run {
+    class ItemViewHolder(view: View) : RVHolder<MenuItem2>(view) {
+        val binding = ItemXpBinding.bind(view)
+        override fun setContent(data: MenuItem2, isSelected: Boolean, payload: Any?) = binding.run {
             icon.setImageDrawable(data.icon)
-            name.setText(data.name)
-            val enabledNum = CloneManager.getInstance().getEnabledApps(data.packageName).size
+            name.setText(data.title)
+            val enabledNum = CloneManager.getInstance().getEnabledApps(data.summary).size
 
             enable.visibility = View.GONE
             enableBtc.visibility = View.VISIBLE
@@ -36,11 +36,11 @@ class XpAdapter : o00oo0O0_2() {
 
         }
 
-        private fun openSettings(data: ModuleInfo, it: View?) {
+        private fun openSettings(data: MenuItem2, it: View?) {
             val activity = itemView.context as Activity
             activity.startActivity(Intent(activity, XpSettingActivity::class.java).apply {
                 putExtra(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()),
-                        data.packageName)
+                        data.summary)
             })
         }
     }

@@ -2,18 +2,18 @@ package multispace.multiapp.clone.view.pro.xpsetting
 
 import android.view.View
 import android.view.ViewGroup
-import cbfg.rvadapter.RVHolder
-import cbfg.rvadapter.RVHolderFactory
+import ui.rvadapter.ItemViewHolder
+import ui.rvadapter.ViewHolderFactory
 import app.model2.AppInfo
 import app.ui.layout.ItemXpBinding
 import multispace.multiapp.clone.R
 
-class XpItemDelegate : RVHolderFactory() {
-    override fun createViewHolder(parent: ViewGroup?, viewType: Int, item: Any): RVHolder<out Any> {
-        return XpItemHolder(inflate(R.layout.item_xp, parent))
+class XpItemDelegate : ViewHolderFactory() {
+    override fun createViewHolder(parent: ViewGroup?, viewType: Int, item: Any): ItemViewHolder<out Any> {
+        return XpItemHolder(R.layout.item_xp to parent)
     }
 
-    class XpItemHolder(itemView: View) : RVHolder<AppInfo>(itemView) {
+    class XpItemHolder(itemView: View) : ItemViewHolder<AppInfo>(itemView) {
         val binding: ItemXpBinding = ItemXpBinding.bind(itemView)
 
         override fun setContent(m: AppInfo, isSelected: Boolean, payloads: Any?) {
