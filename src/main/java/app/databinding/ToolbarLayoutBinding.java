@@ -2,16 +2,17 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
-
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
-
 import com.live.assist.R;
 
+import app.ui.ViewFinder;
 import app.ui.RootViewProvider;
+import androidx.annotation.NonNull;
 
-/** View binding of layout view_toolbar, included in the screens as toolbar_layout. */
+/**
+ * Binding of layout view_toolbar, the toolbar that screens include as toolbar_layout.
+ */
 public final class ToolbarLayoutBinding implements RootViewProvider {
   @NonNull
   private final AppBarLayout rootView;
@@ -19,23 +20,22 @@ public final class ToolbarLayoutBinding implements RootViewProvider {
   @NonNull
   public final MaterialToolbar toolbar;
 
-  private ToolbarLayoutBinding(@NonNull AppBarLayout rootView, @NonNull MaterialToolbar toolbar) {
-    this.rootView = rootView;
-    this.toolbar = toolbar;
-  }
-
   @Override
   @NonNull
   public AppBarLayout getRoot() {
     return rootView;
   }
 
+  private ToolbarLayoutBinding(@NonNull AppBarLayout rootView, @NonNull MaterialToolbar toolbar) {
+    this.rootView = rootView;
+    this.toolbar = toolbar;
+  }
+
   @NonNull
   public static ToolbarLayoutBinding bind(@NonNull View rootView) {
-    MaterialToolbar toolbar = rootView.findViewById(R.id.toolbar);
+    MaterialToolbar toolbar = ViewFinder.findInChildren(rootView, R.id.toolbar);
     if (toolbar == null) {
-      throw new NullPointerException("Missing required view with ID: "
-          .concat(rootView.getResources().getResourceName(R.id.toolbar)));
+      throw new NullPointerException(rootView.getResources().getResourceName(R.id.toolbar));
     }
     return new ToolbarLayoutBinding((AppBarLayout) rootView, toolbar);
   }
