@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.config.StringFogHelper
 import dialog.AppDialogs as PrivacyDialogs
 import multispace.multiapp.clone.util.PeerDiscovery
-import multispace.multiapp.clone.util.MainThreadPoster
+import multispace.multiapp.clone.util.ThreadUtils
 import multispace.multiapp.clone.util.ViewFactory
 import multispace.multiapp.clone.view.list.InstalledListPreviewer
 import app.prefs.PrefsManager
@@ -59,7 +59,7 @@ class WelcomeActivity : AppCompatActivity() {
                }
 
                override fun onAgree() {
-                  MainThreadPoster.postOnMainThreadDelayed({
+                  ThreadUtils.postDelayed({
                      // 同意协议，打开主界面
                      openTheMainInterface()
                   }, 100)

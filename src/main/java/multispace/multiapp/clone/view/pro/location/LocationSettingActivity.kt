@@ -10,7 +10,7 @@ import app.model2.AppInfo
 import app.ui.layout.ActivityXpBinding
 import cbfg.rvadapter.RVAdapter
 import multispace.multiapp.clone.R
-import multispace.multiapp.clone.util.ToastUtils
+import multispace.multiapp.clone.util.Logger2
 import multispace.multiapp.clone.util.ViewFactory
 import multispace.multiapp.clone.view.base.LoadingActivity
 import multispace.multiapp.clone.view.pro.location.map.MapActivity
@@ -54,7 +54,7 @@ class LocationSettingActivity : LoadingActivity() {
             .permission(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()))
             .request(object : ScreenUtils {
                 override fun onDenied(permissions: List<String>, allGranted: Boolean) {
-                    ToastUtils.showResId(R.string.permission_content)
+                    Logger2.show(R.string.permission_content)
                 }
 
                 override fun onGranted(permissions: List<String>, allGranted: Boolean) {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import cbfg.rvadapter.RVAdapter
 import com.afollestad.materialdialogs.MaterialDialog
 import multispace.multiapp.clone.R
-import multispace.multiapp.clone.util.ToastUtils
+import multispace.multiapp.clone.util.Logger2
 import multispace.multiapp.clone.util.StringResources
 import multispace.multiapp.clone.util.ToastHelper
 import multispace.multiapp.clone.util.ViewFactory
@@ -164,7 +164,7 @@ class XpActivity : LoadingActivity() {
         try {
             val intent = HiddenAppStore.getLaunchIntent(item.summary, 0)
             if (intent == null) {
-                ToastUtils.showApp(StringFogHelper.decrypt(ByteArray(0), ByteArray(0)))
+                Logger2.log(StringFogHelper.decrypt(ByteArray(0), ByteArray(0)))
                 return
             }
             intent.addFlags(2097152)
@@ -173,7 +173,7 @@ class XpActivity : LoadingActivity() {
             StringFogHelper.decrypt(ByteArray(0), ByteArray(0))
             StringFogHelper.decrypt(ByteArray(0), ByteArray(0))
             e.toString()
-            ToastUtils.showApp("${StringFogHelper.decrypt(ByteArray(0), ByteArray(0))}$e")
+            Logger2.log("${StringFogHelper.decrypt(ByteArray(0), ByteArray(0))}$e")
         }
     }
 

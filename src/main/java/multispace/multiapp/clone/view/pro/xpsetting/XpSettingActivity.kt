@@ -14,7 +14,7 @@ import app.info.CloneManager
 import app.model2.AppInfo
 import app.ui.layout.ActivityXpBinding
 import multispace.multiapp.clone.R
-import multispace.multiapp.clone.util.ToastUtils
+import multispace.multiapp.clone.util.Logger2
 import multispace.multiapp.clone.util.ViewFactory
 import multispace.multiapp.clone.view.base.LoadingActivity
 
@@ -45,7 +45,7 @@ class XpSettingActivity : LoadingActivity() {
             }
             CloneManager.getInstance().saveSelection(targetPackageName, selectedPaths)
 
-            ToastUtils.showApp(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()) + selectedPaths.size + StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()))
+            Logger2.log(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()) + selectedPaths.size + StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()))
 
             StringFogHelper.decrypt(byteArrayOf(), byteArrayOf())
             StringFogHelper.decrypt(byteArrayOf(), byteArrayOf())
@@ -61,7 +61,7 @@ class XpSettingActivity : LoadingActivity() {
         loadApps()
 
         if (TextUtils.isEmpty(targetPackageName)){
-            ToastUtils.showApp(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()))
+            Logger2.log(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()))
             finish()
         }
     }

@@ -42,8 +42,8 @@ import java.util.Locale;
 import multispace.multiapp.clone.R;
 import multispace.multiapp.clone.bean.LocationInfo;
 import multispace.multiapp.clone.util.Decimal;
-import multispace.multiapp.clone.util.MainThreadPoster;
-import multispace.multiapp.clone.util.ToastUtils;
+import multispace.multiapp.clone.util.ThreadUtils;
+import multispace.multiapp.clone.util.Logger2;
 import multispace.multiapp.clone.view.pro.location.map.utils.CustomButton;
 import multispace.multiapp.clone.view.pro.location.map.utils.CustomTextView;
 
@@ -105,7 +105,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, null);
 
         // Fall back to the last known location if no update arrived in time
-        MainThreadPoster.postOnMainThreadDelayed(new Runnable() {
+        ThreadUtils.runDelayed(new Runnable() {
             @Override
             public void run() {
                 if (currentLocation == null) {
@@ -217,7 +217,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
             LocationStore.getInstance().putLocation(locationKey, locationInfo);
             finish();
         } else {
-            ToastUtils.showResId(R.string.empty_empty);
+            Logger2.showMessage(R.string.empty_empty);
         }
     }
 
@@ -252,7 +252,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
         locationKey = getIntent().getStringExtra(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
         if (TextUtils.isEmpty(locationKey)) {
-            ToastUtils.showApp(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
+            Logger2.showMessageText(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
             finish();
             return;
         }
