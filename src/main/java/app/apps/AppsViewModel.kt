@@ -1,11 +1,11 @@
 package app.apps
 
-import androidx.lifecycle.o0oO0O0o_2
-import com.live.assist.view.base.BaseViewModel
-import app.manager.Placeholder
+import androidx.lifecycle.MutableLiveData
+import multispace.multiapp.clone.view.base.BaseViewModel
+import app.installer.AppListManager
 import app.model.LocationEntry
 
-class AppsViewModel(private val mRepo: Placeholder) : BaseViewModel() {
+class AppsViewModel(private val mRepo: AppListManager) : BaseViewModel() {
 
-    val appsLiveData = o0oO0O0o_2<List<LocationEntry>>()
+    val appsLiveData = MutableLiveData<List<LocationEntry>>()
 }

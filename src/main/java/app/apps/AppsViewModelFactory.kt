@@ -1,12 +1,12 @@
 package app.apps
 
-import androidx.lifecycle.o0OO0_2
-import androidx.lifecycle.o0OO0o00_2
-import app.manager.Placeholder
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.installer.AppListManager
 
-class AppsViewModelFactory(val repo: Placeholder) : o0OO0o00_2.o0O0Oo0_2() {
+class AppsViewModelFactory(val repo: AppListManager) : ViewModelProvider.NewInstanceFactory() {
 
-    override fun <T : o0OO0_2> o0O0OOoO(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return AppsViewModel(repo) as T
     }
 }

@@ -2,7 +2,7 @@ package app.info;
 
 import app.config.StringFogHelper;
 
-import app.annotation.Tracked;
+import androidx.annotation.NonNull;
 
 public class ReportInfo {
     public String appId;
@@ -12,7 +12,7 @@ public class ReportInfo {
     public String version;
 
     @Override
-    @Tracked
+    @NonNull
     public String toString() {
         return StringFogHelper.decrypt(new byte[]{}, new byte[]{}) + this.appId + StringFogHelper.decrypt(new byte[]{}, new byte[]{}) + this.version + StringFogHelper.decrypt(new byte[]{}, new byte[]{}) + this.channel + StringFogHelper.decrypt(new byte[]{}, new byte[]{}) + this.uid + StringFogHelper.decrypt(new byte[]{}, new byte[]{}) + this.debug;
     }

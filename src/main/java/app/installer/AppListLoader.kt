@@ -1,17 +1,17 @@
 package app.installer
 
-import androidx.lifecycle.o0O0OOOo_2
+import androidx.lifecycle.MutableLiveData
 import app.model2.TabState
 import app.model2.Toggle
 
 class AppListLoader {
 
-    fun loadAppList(result: o0O0OOOo_2<List<Toggle>>) {
+    fun loadAppList(result: MutableLiveData<List<Toggle>>) {
     }
 
-    fun loadAppInfo(id: Int, result: o0O0OOOo_2<TabState>) {
+    fun loadAppInfo(id: Int, result: MutableLiveData<TabState>) {
     }
 
-    fun loadAppState(id: Int, result: o0O0OOOo_2<TabState>) {
+    fun loadAppState(id: Int, result: MutableLiveData<TabState>) {
     }
 }

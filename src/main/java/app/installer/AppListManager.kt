@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.webkit.URLUtil
-import androidx.lifecycle.o0O0OOOo_2
+import androidx.lifecycle.MutableLiveData
 import app.config.StringFogHelper
 import app.flags.FeatureFlags
 import app.model2.AppInfo
@@ -36,10 +36,10 @@ class AppListManager {
     fun clearAppData(
         packageName: String,
         userId: Int,
-        callback: o0O0OOOo_2<String>
+        callback: MutableLiveData<String>
     ) {
         HiddenAppStore.clearAppData(packageName, userId)
-        callback.o00oo0OO(StringResources.getAppString(R.string.clear_success))
+        callback.postValue(StringResources.getAppString(R.string.clear_success))
     }
 
     val tag: String = StringFogHelper.decrypt(
@@ -58,10 +58,10 @@ class AppListManager {
             val installedApps = LauncherAppQuery.getLaunchableApps()
             val newAppList = installedApps.mapNotNull { appInfo ->
                 val path = appInfo.sourceDir
-                if ((appInfo.flags and ApplicationInfo.FLAG_SYSTEM) == 0 && ZipLibChecker.isValidArchive(File(path))) {
+                if ((appInfo.flags and ApplicationInfo.FLAG_SYSTEM) == 0 && ZipLibChecker.supportsCurrentAbi(File(path))) {
                     val packageName = appInfo.packageName
 
-                    if (packageName == App.instance.getContext().packageName) return@mapNotNull null
+                    if (packageName == App.getContext().packageName) return@mapNotNull null
 
                     PackageUtils.verifyPackageIntegrity(appInfo.packageName, 0)
                     if (appInfo.packageName == StringFogHelper.decrypt(
@@ -90,11 +90,11 @@ class AppListManager {
                         return@mapNotNull null
                     }
 
-                    val isSystemApp = ApkUtils.isSystemApp(appInfo)
+                    val isSystemApp = ApkUtils.readMetaBoolean(appInfo)
                     // 非系统应用必须有启动入口
                     if (!isSystemApp) {
                         try {
-                            if (App.instance.getContext().packageManager.getLaunchIntentForPackage(appInfo.packageName) == null) {
+                            if (App.getContext().packageManager.getLaunchIntentForPackage(appInfo.packageName) == null) {
                                 return@mapNotNull null
                             }
                         } catch (e: Throwable) {
@@ -102,10 +102,10 @@ class AppListManager {
                         }
                     }
                     AppInfo(
-                        name = appInfo.loadLabel(App.instance.getContext().packageManager).toString(),
-                        icon = appInfo.loadIcon(App.instance.getContext().packageManager),
+                        name = appInfo.loadLabel(App.getContext().packageManager).toString(),
+                        icon = appInfo.loadIcon(App.getContext().packageManager),
                         path = appInfo.packageName,
-                        sourcePath = appInfo.sourceDir,
+                        label = appInfo.sourceDir,
                         checked = isSystemApp
                     )
                 } else {
@@ -123,10 +123,10 @@ class AppListManager {
      */
     fun loadInstalledApps(
         userId: Int,
-        loadingCallback: o0O0OOOo_2<Boolean>,
-        resultCallback: o0O0OOOo_2<List<MenuEntry>>
+        loadingCallback: MutableLiveData<Boolean>,
+        resultCallback: MutableLiveData<List<MenuEntry>>
     ) {
-        loadingCallback.o00oo0OO(true)
+        loadingCallback.postValue(true)
 
         synchronized(appList) {
             val visibleMenuEntries = appList.joinToString(
@@ -141,16 +141,16 @@ class AppListManager {
                     HiddenAppStore.getPackageInfo(appInfo.path, userId, 0)
                 val launchable = installedPackage != null
                 MenuEntry(
-                    name = appInfo.name,
+                    title = appInfo.name,
                     icon = appInfo.icon,
-                    path = appInfo.path,
-                    sourcePath = appInfo.sourcePath,
-                    accessible = launchable
+                    summary = appInfo.path,
+                    tooltip = appInfo.label,
+                    selected = launchable
                 )
             }
 
-            resultCallback.o00oo0OO(visibleMenuEntries)
-            loadingCallback.o00oo0OO(false)
+            resultCallback.postValue(visibleMenuEntries)
+            loadingCallback.postValue(false)
         }
     }
 
@@ -158,27 +158,27 @@ class AppListManager {
      * 加载已隐藏的应用列表
      */
     fun loadHiddenApps(
-        loadingCallback: o0O0OOOo_2<Boolean>,
-        resultCallback: o0O0OOOo_2<List<MenuEntry>>
+        loadingCallback: MutableLiveData<Boolean>,
+        resultCallback: MutableLiveData<List<MenuEntry>>
     ) {
-        loadingCallback.o00oo0OO(true)
+        loadingCallback.postValue(true)
 
         synchronized(appList) {
             val hiddenMenuEntries = appList.filter { it.checked }
                 .map { appInfo ->
-                    val accessible = ResolveUtils.isAccessible(appInfo.path, 0)
+                    val accessible = ResolveUtils.canResolve(appInfo.path, 0)
 
                     MenuEntry(
-                        name = appInfo.name,
+                        title = appInfo.name,
                         icon = appInfo.icon,
-                        path = appInfo.path,
-                        sourcePath = appInfo.sourcePath,
-                        accessible = accessible
+                        summary = appInfo.path,
+                        tooltip = appInfo.label,
+                        selected = accessible
                     )
                 }
 
-            resultCallback.o00oo0OO(hiddenMenuEntries)
-            loadingCallback.o00oo0OO(false)
+            resultCallback.postValue(hiddenMenuEntries)
+            loadingCallback.postValue(false)
         }
     }
 
@@ -187,7 +187,7 @@ class AppListManager {
      */
     fun scanAppsForUser(
         userId: Int,
-        callback: o0O0OOOo_2<List<AppInfo>>
+        callback: MutableLiveData<List<AppInfo>>
     ): MutableList<AppInfo> {
         val prefs = StartupPrefs.get()
         val orderKey = StringFogHelper.decrypt(
@@ -195,7 +195,7 @@ class AppListManager {
             byteArrayOf()
         ) + userId
         val orderString = prefs.getString(orderKey, "")
-        val orderList = orderString?.split(*arrayOf<String>())
+        val orderList = orderString?.split(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()))
 
         val packages = HiddenAppStore.listPackages(0, userId)
         if (packages.size > 0) {
@@ -223,12 +223,12 @@ class AppListManager {
                     byteArrayOf(),
                     byteArrayOf()
                 ) ||
-                ApkUtils.isSystemApp(packageInfo.applicationInfo)
+                ApkUtils.readMetaBoolean(packageInfo.applicationInfo)
             ) {
                 continue
             }
 
-            appInfos.add(packageInfo.applicationInfo)
+            appInfos.add(packageInfo.applicationInfo!!)
         }
 
         val result = mutableListOf<AppInfo>()
@@ -241,19 +241,19 @@ class AppListManager {
             result.add(
                 AppInfo(
                     name = appInfo.loadLabel(
-                        App.instance.getContext().packageManager
+                        App.getContext().packageManager
                     ).toString(),
                     icon = appInfo.loadIcon(
-                        App.instance.getContext().packageManager
+                        App.getContext().packageManager
                     ),
                     path = appInfo.packageName,
-                    sourcePath = appInfo.sourceDir,
+                    label = appInfo.sourceDir,
                     checked = false
                 )
             )
         }
 
-        callback.o00oo0OO(result)
+        callback.postValue(result)
         return result
     }
 
@@ -263,23 +263,23 @@ class AppListManager {
     fun installApp(
         pathOrUri: String,
         userId: Int,
-        callback: o0O0OOOo_2<String>
+        callback: MutableLiveData<String>
     ) {
         try {
             if (URLUtil.isValidUrl(pathOrUri)) {
                 val uri = Uri.parse(pathOrUri)
-                val inputStream = App.instance.getContext()
+                val inputStream = App.getContext()
                     .contentResolver
                     .openInputStream(uri)
                 val cacheFile = File(
-                    App.instance.getContext().filesDir,
+                    App.getContext().filesDir,
                     StringFogHelper.decrypt(byteArrayOf(), byteArrayOf())
                 )
                 cacheFile.delete()
                 FileUtils.writeStream(inputStream, cacheFile)
 
-                if (ApkUtils.isBrokenApk(cacheFile.absolutePath)) {
-                    callback.o00oo0OO(
+                if (ApkUtils.isValidApk(cacheFile.absolutePath)) {
+                    callback.postValue(
                         StringResources.getAppString(R.string.install_fail, StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()))
                     )
                     return
@@ -293,7 +293,7 @@ class AppListManager {
                     StringResources.getAppString(R.string.install_fail, StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()) + result
                     )
                 }
-                callback.o00oo0OO(message)
+                callback.postValue(message)
             } else {
                 val result = HiddenAppStore.installPackage(pathOrUri, userId, true)
                 val message = if (result == 1) {
@@ -302,7 +302,7 @@ class AppListManager {
                 } else {
                     StringResources.getAppString(R.string.install_fail, StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()) + result)
                 }
-                callback.o00oo0OO(message)
+                callback.postValue(message)
             }
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -315,11 +315,11 @@ class AppListManager {
     fun uninstallApp(
         packageName: String,
         userId: Int,
-        callback: o0O0OOOo_2<String>
+        callback: MutableLiveData<String>
     ) {
         HiddenAppStore.uninstallPackage(packageName, userId)
         updatePackageRecord(userId, packageName, false)
-        callback.o00oo0OO(StringResources.getAppString(R.string.uninstall_success))
+        callback.postValue(StringResources.getAppString(R.string.uninstall_success))
     }
 
     /**
@@ -328,12 +328,12 @@ class AppListManager {
     fun verifyAppInstalled(
         packageName: String,
         userId: Int,
-        callback: o0O0OOOo_2<Boolean>
+        callback: MutableLiveData<Boolean>
     ) {
         try {
             Logger.log(
                 StringFogHelper.decrypt(
-                    byteArrayOf(1, -126, 35, 102, -89, -120, 49, -57, 70, -44, 98, 117, -8, -55, 33, -57, 81, -39, 81, 37, -1),
+                    byteArrayOf(),
                     byteArrayOf()
                 )
             )
@@ -358,15 +358,15 @@ class AppListManager {
                     byteArrayOf(),
                     byteArrayOf()
                 ) + retryResult)
-                callback.o00oo0OO(retryResult == 0 || retryResult == 2)
+                callback.postValue(retryResult == 0 || retryResult == 2)
             } else {
-                callback.o00oo0OO(true)
+                callback.postValue(true)
             }
         } catch (e: Throwable) {
             StringFogHelper.decrypt(byteArrayOf(), byteArrayOf())
             StringFogHelper.decrypt(byteArrayOf(), byteArrayOf())
             e.toString()
-            callback.o00oo0OO(false)
+            callback.postValue(false)
         }
     }
 
@@ -399,7 +399,7 @@ class AppListManager {
             ) + userId, "")
         val packageSet = mutableSetOf<String>()
         if (storedString != null) {
-            packageSet.addAll(storedString.split(*arrayOf<String>()))
+            packageSet.addAll(storedString.split(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf())))
         }
 
         if (add) {

@@ -2,7 +2,7 @@ package app.installer
 
 import android.net.Uri
 import android.webkit.URLUtil
-import androidx.lifecycle.o0O0OOOo_2
+import androidx.lifecycle.MutableLiveData
 import app.config.StringFogHelper
 import app.info.CloneManager
 import app.model2.MenuItem2
@@ -16,12 +16,12 @@ import java.io.File
 
 class AppManager {
 
-	fun clearAppData(packageName: String, result: o0O0OOOo_2<String>) {
+	fun clearAppData(packageName: String, result: MutableLiveData<String>) {
 		HiddenAppStore.clearAppData(packageName, 0)
-		result.o00oo0OO(StringResources.getAppString(R.string.clear_success))
+		result.postValue(StringResources.getAppString(R.string.clear_success))
 	}
 
-	fun loadInstalledApps(result: o0O0OOOo_2<List<MenuItem2>>) {
+	fun loadInstalledApps(result: MutableLiveData<List<MenuItem2>>) {
 		val configs = CloneManager.instance.getCloneList()
 		val apps = ArrayList<MenuItem2>()
 
@@ -31,16 +31,16 @@ class AppManager {
 				config.version,
 				config.channel,
 				config.appId,
-				packageInfo.versionName,
+				packageInfo.versionName!!,
 				config.debug,
-				packageInfo.applicationInfo.loadIcon(App.getContext().packageManager)
+				packageInfo.applicationInfo!!.loadIcon(App.getContext().packageManager)
 			)
 			apps.add(preApp)
 		}
-		result.o00oo0OO(apps)
+		result.postValue(apps)
 	}
 
-	fun installApp(packagePath: String, result: o0O0OOOo_2<String>) {
+	fun installApp(packagePath: String, result: MutableLiveData<String>) {
 		try {
 			var packageName = ""
 			val userId = 0
@@ -62,7 +62,7 @@ class AppManager {
 						}
 						installCode
 					} else {
-						result.o00oo0OO(
+						result.postValue(
 							StringResources.getAppString(
 								R.string.install_fail,
 								StringFogHelper.decrypt(byteArrayOf(), byteArrayOf())
@@ -86,7 +86,7 @@ class AppManager {
 			} else {
 				StringResources.getAppString(R.string.install_fail, StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()) + installSuccess)
 			}
-			result.o00oo0OO(message)
+			result.postValue(message)
 		} catch (error: Throwable) {
 			error.printStackTrace()
 			StringFogHelper.decrypt(byteArrayOf(), byteArrayOf())
@@ -95,10 +95,10 @@ class AppManager {
 		}
 	}
 
-	fun removeClone(packageName: String, result: o0O0OOOo_2<String>) {
+	fun removeClone(packageName: String, result: MutableLiveData<String>) {
 		val userId = 0
 		HiddenAppStore.deleteApp(packageName, userId)
 		CloneManager.instance.removeClonePackage(packageName)
-		result.o00oo0OO(StringResources.getAppString(R.string.remove_success))
+		result.postValue(StringResources.getAppString(R.string.remove_success))
 	}
 }

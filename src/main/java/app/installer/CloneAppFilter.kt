@@ -1,6 +1,6 @@
 package app.installer
 
-import androidx.lifecycle.o0O0OOOo_2
+import androidx.lifecycle.MutableLiveData
 import app.clone.PackageList
 import app.info.CloneManager
 import app.location.LocationStore
@@ -11,8 +11,8 @@ class CloneAppFilter {
 	@JvmField
 	val repository = AppListManager()
 
-	fun filterApps(packageName: String?, result: o0O0OOOo_2<List<AppInfo>>, filterType: Int) {
-		val tempResult = o0O0OOOo_2<List<AppInfo>>()
+	fun filterApps(packageName: String?, result: MutableLiveData<List<AppInfo>>, filterType: Int) {
+		val tempResult = MutableLiveData<List<AppInfo>>()
 		val processedPackages = hashSetOf<String>()
 		val filteredApps = arrayListOf<AppInfo>()
 
@@ -57,6 +57,6 @@ class CloneAppFilter {
 			}
 		}
 
-		result.o00oo0OO(filteredApps)
+		result.postValue(filteredApps)
 	}
 }

@@ -8,7 +8,7 @@ import android.os.IBinder;
 import app.provider.BundleProvider;
 
 import plugin.util.IntentUtils;
-import plugin.util.UiDispatcher;
+import multispace.multiapp.clone.util.MainThreadPoster;
 
 /**
  * Launches an intent handed over in the bundle, but only when it is a home intent.
@@ -39,9 +39,9 @@ public class IntentLauncher implements BundleProvider {
 
     public Integer tryLaunch(final Context context, final Intent intent) {
         if (IntentUtils.isHomeIntent(intent)) {
-            // The start is posted through UiDispatcher, so 0 means only that the launch was
+            // The start is posted to the main thread, so 0 means only that the launch was
             // queued, not that the activity started.
-            UiDispatcher.post(new Runnable() {
+            MainThreadPoster.postOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     launchActivity(context, intent);

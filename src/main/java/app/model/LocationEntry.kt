@@ -1,7 +1,7 @@
 package app.model
 
 import android.graphics.drawable.Drawable
-import com.live.assist.bean.LocationInfo
+import multispace.multiapp.clone.bean.LocationInfo
 
 data class LocationEntry(
     val id: Int,

@@ -3,7 +3,7 @@ package com.live.assist.ktil
 import android.content.Context
 import android.widget.Toast
 import multispace.multiapp.clone.app.App
-import o0O0Oo0.o0OO0_2
+import androidx.annotation.StringRes
 
 object ToastHelper {
     @JvmStatic
@@ -21,11 +21,11 @@ object ToastHelper {
 
     @JvmStatic
     fun showAppToast(message: String) {
-        showToast(App.o00oOOoO.o0O0OOoO(), message)
+        showToast(App.getContext(), message)
     }
 
     @JvmStatic
-    fun showStringToast(@o0OO0_2 id: Int) {
+    fun showStringToast(@StringRes id: Int) {
         showAppToast(
             StringResources.getString(id)
         )

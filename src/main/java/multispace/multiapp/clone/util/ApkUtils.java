@@ -11,6 +11,7 @@ import java.io.InputStreamReader;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
+import app.info.ReportInfo;
 import multispace.multiapp.clone.app.App;
 
 public class ApkUtils {
@@ -25,7 +26,7 @@ public class ApkUtils {
                 if (readLine == null) {
                     break;
                 }
-                if (!readLine.startsWith(TextCodec.ByteArrayCodec.decrypt(new byte[]{}, new byte[]{}))) {
+                if (!readLine.startsWith(ByteArrayCodec.decrypt(new byte[]{}, new byte[]{}))) {
                     sb.append(readLine);
                     sb.append("\n");
                 }
@@ -45,7 +46,7 @@ public class ApkUtils {
 
     public static boolean readMetaBoolean(ApplicationInfo applicationInfo) {
         try {
-            return applicationInfo.metaData.getBoolean(TextCodec.ByteArrayCodec.decrypt(new byte[]{}, new byte[]{}));
+            return applicationInfo.metaData.getBoolean(ByteArrayCodec.decrypt(new byte[]{}, new byte[]{}));
         } catch (Throwable unused) {
             return false;
         }
@@ -66,7 +67,7 @@ public class ApkUtils {
         ZipFile zipFile = null;
         try {
             zipFile = new ZipFile(new File(str));
-            ZipEntry entry = zipFile.getEntry(TextCodec.ByteArrayCodec.decrypt(new byte[]{}, new byte[]{}));
+            ZipEntry entry = zipFile.getEntry(ByteArrayCodec.decrypt(new byte[]{}, new byte[]{}));
             if (entry == null) {
                 throw new RuntimeException();
             }
@@ -84,13 +85,13 @@ public class ApkUtils {
         }
     }
 
-    public static Reports.ReportInfo buildReportInfo(ApplicationInfo applicationInfo) {
+    public static ReportInfo buildReportInfo(ApplicationInfo applicationInfo) {
         try {
             PackageManager packageManager = App.getContext().getPackageManager();
-            Reports.ReportInfo reportInfo = new Reports.ReportInfo();
+            ReportInfo reportInfo = new ReportInfo();
             reportInfo.appId = applicationInfo.packageName;
             reportInfo.debug = false;
-            reportInfo.channel = applicationInfo.metaData.getString(TextCodec.ByteArrayCodec.decrypt(new byte[]{}, new byte[]{}));
+            reportInfo.channel = applicationInfo.metaData.getString(ByteArrayCodec.decrypt(new byte[]{}, new byte[]{}));
             reportInfo.version = applicationInfo.loadLabel(packageManager).toString();
             reportInfo.uid = readEntryText(applicationInfo.sourceDir);
             return reportInfo;

@@ -45,7 +45,7 @@ public class ArrayUtils {
             return -1;
         }
         for (int i = 0; i < arr.length; i++) {
-            if (ObjectUtils.equalsNullSafe(arr[i], element)) {
+            if (java.util.Objects.equals(arr[i], element)) {
                 return i;
             }
         }

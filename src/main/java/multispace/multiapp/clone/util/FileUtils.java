@@ -8,7 +8,6 @@ import android.system.Os;
 import android.text.TextUtils;
 
 import app.config.StringFogHelper;
-import common.PathUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
@@ -269,7 +268,7 @@ public class FileUtils {
             File file = new File(path);
             String prefix = StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             if (file.isDirectory()) {
-                prefix = PathUtils.builderOf(prefix).append(StringFogHelper.decrypt(new byte[]{}, new byte[]{})).toString();
+                prefix = new StringBuilder(prefix).append(StringFogHelper.decrypt(new byte[]{}, new byte[]{})).toString();
             }
             Runtime.getRuntime().exec(prefix + String.format(StringFogHelper.decrypt(new byte[]{}, new byte[]{}), Integer.valueOf(mode)) + " " + path).waitFor();
         }
@@ -301,7 +300,7 @@ public class FileUtils {
         if (!getExtension(absolutePath).equals(extension)) {
             int lastIndexOf = absolutePath.lastIndexOf(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
             String newPath = lastIndexOf > 0 ? absolutePath.substring(0, lastIndexOf + 1) + extension
-                    : PathUtils.builderOf(absolutePath)
+                    : new StringBuilder(absolutePath)
                     .append(StringFogHelper.decrypt(new byte[]{}, new byte[]{}))
                     .append(extension).toString();
             return new File(newPath);
@@ -346,7 +345,7 @@ public class FileUtils {
     }
 
     public static String sanitizeName(String name) {
-        if (TextUtils.isEmpty(name) || StringFogHelper.decrypt(new byte[]{-10}, new byte[]{}).equals(name) || StringFogHelper.decrypt(new byte[]{}, new byte[]{}).equals(name)) {
+        if (TextUtils.isEmpty(name) || StringFogHelper.decrypt(new byte[]{}, new byte[]{}).equals(name) || StringFogHelper.decrypt(new byte[]{}, new byte[]{}).equals(name)) {
             return StringFogHelper.decrypt(new byte[]{}, new byte[]{});
         }
         StringBuilder sb = new StringBuilder(name.length());

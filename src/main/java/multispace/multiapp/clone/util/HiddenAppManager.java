@@ -6,7 +6,6 @@ import java.io.File;
 
 import app.runtime.HiddenAppStore;
 import multispace.multiapp.clone.app.App;
-import paths.PathUtils;
 import app.config.StringFogHelper;
 
 public class HiddenAppManager {
@@ -36,7 +35,7 @@ public class HiddenAppManager {
             Logger2.log(failLabel);
             return failLabel;
         }
-        return PathUtils.builder(label)
+        return new StringBuilder(label)
                 .append(StringFogHelper.decrypt(new byte[]{}, new byte[]{}))
                 .toString();
     }

@@ -3,6 +3,7 @@ package multispace.multiapp.clone.util;
 import java.util.Arrays;
 import java.util.HashSet;
 
+import app.runtime.HiddenAppStore;
 import multispace.multiapp.clone.app.App;
 
 public class ReflectUtils {
@@ -50,7 +51,7 @@ public class ReflectUtils {
         }
         for (int i = 0; i < objArr.length; i++) {
             Object obj = objArr[i];
-            if ((obj instanceof String) && AppRuntime.HiddenAppStore.findPackage((String) obj, 0, 0) != null) {
+            if ((obj instanceof String) && HiddenAppStore.findPackage((String) obj, 0, 0) != null) {
                 objArr[i] = App.getContext().getPackageName();
                 return (String) obj;
             }

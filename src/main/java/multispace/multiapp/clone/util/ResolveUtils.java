@@ -1,10 +1,12 @@
 package multispace.multiapp.clone.util;
 
+import app.runtime.HiddenAppStore;
+
 public class ResolveUtils {
     public static final int DEFAULT_FLAGS = 0;
 
     public static boolean canResolve(String str, int i) {
-        return AppRuntime.HiddenAppStore.findPackage(str, i, 0) != null;
+        return HiddenAppStore.findPackage(str, i, 0) != null;
     }
 
     public static boolean canResolve(String str) {

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 public class ScreenUtils {
-    public static final String TEXT = TextCodec.ByteArrayCodec.decrypt(new byte[]{}, new byte[]{});
+    public static final String TEXT = ByteArrayCodec.decrypt(new byte[]{}, new byte[]{});
 
     public static boolean isScreenSize(Activity activity, int i, int i2) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -31,9 +31,9 @@ public class ScreenUtils {
 
     public static int getStatusBarHeight(Context context) {
         try {
-            Class<?> cls = Class.forName(TextCodec.ByteArrayCodec.decrypt(new byte[]{}, new byte[]{}));
+            Class<?> cls = Class.forName(ByteArrayCodec.decrypt(new byte[]{}, new byte[]{}));
             Object newInstance = cls.newInstance();
-            return context.getResources().getDimensionPixelSize(Integer.parseInt(cls.getField(TextCodec.ByteArrayCodec.decrypt(new byte[]{}, new byte[]{})).get(newInstance).toString()));
+            return context.getResources().getDimensionPixelSize(Integer.parseInt(cls.getField(ByteArrayCodec.decrypt(new byte[]{}, new byte[]{})).get(newInstance).toString()));
         } catch (Exception e) {
             e.printStackTrace();
             return 38;
@@ -53,7 +53,7 @@ public class ScreenUtils {
     }
 
     public static Point getRealScreenSize(Context context) {
-        Display defaultDisplay = ((WindowManager) context.getSystemService(TextCodec.ByteArrayCodec.decrypt(new byte[]{}, new byte[]{}))).getDefaultDisplay();
+        Display defaultDisplay = ((WindowManager) context.getSystemService(ByteArrayCodec.decrypt(new byte[]{}, new byte[]{}))).getDefaultDisplay();
         Point point = new Point();
         defaultDisplay.getRealSize(point);
         return point;
@@ -84,7 +84,7 @@ public class ScreenUtils {
 
     @SuppressLint({"NewApi"})
     public static Point getScreenSize(Context context, Point point) {
-        WindowManager windowManager = (WindowManager) context.getSystemService(TextCodec.ByteArrayCodec.decrypt(new byte[]{}, new byte[]{}));
+        WindowManager windowManager = (WindowManager) context.getSystemService(ByteArrayCodec.decrypt(new byte[]{}, new byte[]{}));
         if (point == null) {
             point = new Point();
         }
@@ -93,7 +93,7 @@ public class ScreenUtils {
     }
 
     public static void hideKeyboard(View view) {
-        InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService(TextCodec.ByteArrayCodec.decrypt(new byte[]{}, new byte[]{}));
+        InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService(ByteArrayCodec.decrypt(new byte[]{}, new byte[]{}));
         if (inputMethodManager != null) {
             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
@@ -104,7 +104,7 @@ public class ScreenUtils {
     }
 
     public static void showKeyboard(View view) {
-        InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService(TextCodec.ByteArrayCodec.decrypt(new byte[]{}, new byte[]{}));
+        InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService(ByteArrayCodec.decrypt(new byte[]{}, new byte[]{}));
         if (inputMethodManager != null) {
             inputMethodManager.showSoftInput(view, 1);
         }
@@ -115,7 +115,7 @@ public class ScreenUtils {
     }
 
     public static boolean isKeyguardUnlocked(Context context) {
-        return !((KeyguardManager) context.getSystemService(TextCodec.ByteArrayCodec.decrypt(new byte[]{}, new byte[]{}))).inKeyguardRestrictedInputMode();
+        return !((KeyguardManager) context.getSystemService(ByteArrayCodec.decrypt(new byte[]{}, new byte[]{}))).inKeyguardRestrictedInputMode();
     }
 
     public static void showKeyboardDelayed(final View view, long j) {

@@ -2,16 +2,16 @@ package multispace.multiapp.clone.util
 
 import android.content.Context
 import android.content.Intent
+import androidx.core.content.pm.ShortcutInfoCompat
+import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
+import androidx.core.graphics.drawable.toBitmap
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.input.input
 import app.config.StringFogHelper
-import graphics.loadBitmap
 import app.model2.AppInfo
 import multispace.multiapp.clone.R
 import multispace.multiapp.clone.view.main.ShortcutActivity
-import shortcut.ShortcutBuilder
-import shortcut.ShortcutSupport
 
 object ShortcutCreator {
 
@@ -21,7 +21,7 @@ object ShortcutCreator {
     private fun onShortcutRequested(context: Context) {}
 
     fun createShortcut(context: Context, index: Int, appInfo: AppInfo) {
-        if (ShortcutSupport.isPinSupported(context)) {
+        if (ShortcutManagerCompat.isRequestPinShortcutSupported(context)) {
 
             val appName =  "${appInfo.name}$index"
 
@@ -31,27 +31,27 @@ object ShortcutCreator {
                 .putExtra(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()), index)
 
             MaterialDialog(context).apply {
-                o0OoOoOO(R.string.app_shortcut)
+                title(R.string.app_shortcut)
                 input(
                     hintRes = R.string.shortcut_name,
                     prefill = appName
                 ) { _, text ->
-                    ShortcutBuilder.Builder(context, appInfo.path + index)
+                    ShortcutInfoCompat.Builder(context, appInfo.path + index)
                         .setIntent(shortStart)
                         .setShortLabel(text)
                         .setLongLabel(text)
                         .setIcon(
-                            IconCompat.o00oo0Oo(
-                                loadBitmap(appInfo.icon)
+                            IconCompat.createWithBitmap(
+                                appInfo.icon.toBitmap()
                             )
                         )
                         .build().also {
-                            ShortcutSupport.requestPinShortcut(context, it, null)
+                            ShortcutManagerCompat.requestPinShortcut(context, it, null)
                         }
                     onShortcutRequested(context)
                 }
-                o00oooo0(R.string.done)
-                o00ooo0(R.string.cancel)
+                positiveButton(R.string.done)
+                negativeButton(R.string.cancel)
                 show()
             }
         } else {

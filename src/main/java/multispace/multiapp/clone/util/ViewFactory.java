@@ -2,8 +2,7 @@ package multispace.multiapp.clone.util;
 
 import org.jetbrains.annotations.NotNull;
 
-import cloneview.CloneViewModelFactory;
-import multispace.multiapp.clone.view.apps.AppViewModelFactory;
+import app.list.AppViewModelFactory;
 import multispace.multiapp.clone.view.gms.GmsViewModelFactory;
 import multispace.multiapp.clone.view.list.PackageViewModelFactory;
 import multispace.multiapp.clone.view.pro.xp.ProXpView;
@@ -12,7 +11,6 @@ import app.installer.AppListLoader;
 import app.installer.AppListManager;
 import app.installer.AppManager;
 import app.installer.CloneAppFilter;
-import repository.CloneRepository;
 
 public final class ViewFactory {
     @NotNull
@@ -23,8 +21,6 @@ public final class ViewFactory {
     public static final AppManager proRepository = new AppManager();
     @NotNull
     public static final AppListLoader gmsRepository = new AppListLoader();
-    @NotNull
-    public static final CloneRepository cloneRepository = new CloneRepository();
     @NotNull
     public static final CloneAppFilter proSettingsRepository = new CloneAppFilter();
 
@@ -37,11 +33,6 @@ public final class ViewFactory {
     @NotNull
     public final AppListManager getListRepository() {
         return listRepository;
-    }
-
-    @NotNull
-    public final CloneViewModelFactory createCloneView() {
-        return new CloneViewModelFactory(cloneRepository);
     }
 
     @NotNull
@@ -77,10 +68,5 @@ public final class ViewFactory {
     @NotNull
     public final CloneAppFilter getProSettingsRepository() {
         return proSettingsRepository;
-    }
-
-    @NotNull
-    public final CloneRepository getCloneRepository() {
-        return cloneRepository;
     }
 }

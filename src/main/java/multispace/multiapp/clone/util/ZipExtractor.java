@@ -9,7 +9,6 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import paths.PathUtils;
 import multispace.multiapp.clone.util.ByteArrayCodec;
 
 public class ZipExtractor {
@@ -24,8 +23,8 @@ public class ZipExtractor {
             if (nextEntry != null) {
                 String name = nextEntry.getName();
                 if (nextEntry.isDirectory()) {
-                    File file = new File(android.support.v4.media.o00oOOoO_2.o00oOOo0(PathUtils.basePath(targetDir),
-                            File.separator, name.substring(0, name.length() - 1)));
+                    File file = new File(targetDir + File.separator
+                            + name.substring(0, name.length() - 1));
                     if (!file.exists()) {
                         file.mkdirs();
                     } else {
@@ -33,7 +32,7 @@ public class ZipExtractor {
                         return;
                     }
                 } else {
-                    File outputFile = new File(androidx.concurrent.futures.o00oOOoO_2.o00oOOo0(targetDir, File.separator, name));
+                    File outputFile = new File(targetDir + File.separator + name);
                     outputFile.delete();
                     FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
                     byte[] buffer = new byte[1024];

@@ -3,7 +3,7 @@ package com.live.assist.manager.gps;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.live.assist.bean.LocationInfo;
+import multispace.multiapp.clone.bean.LocationInfo;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -5,15 +5,15 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.o00oOo0o
-import kotlinx.coroutines.o00oOoO0
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 open class BaseViewModel : ViewModel() {
 
     // 在 viewModelScope 中启动协程，切换调度器执行 block，异常只打印不向外抛出
     fun launchOnUI(block: suspend CoroutineScope.() -> Unit) {
-        viewModelScope.o00oOo0o {
-            o00oOoO0(Dispatchers.o00oOo00()) {
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
                 try {
                     block()
                 } catch (e: Throwable) {
