@@ -28,7 +28,7 @@ class LocationAdapter : ViewHolderFactory() {
         val binding: ItemXpBinding = ItemXpBinding.bind(itemView)
 
         fun isLocationMissing(packageName: String): Boolean {
-            val location = LocationStore.instance().getLocation(packageName)
+            val location = LocationStore.getInstance().getLocation(packageName)
             return location == null || location.latitude == 0.0 && location.longitude == 0.0
         }
 
@@ -36,7 +36,7 @@ class LocationAdapter : ViewHolderFactory() {
             if (isLocationMissing(packageName)) {
                 return false
             }
-            return LocationStore.instance().getLocation(packageName).isEnabled
+            return LocationStore.getInstance().getLocation(packageName).isEnabled
         }
 
         fun describeLocation(packageName: String): String {
@@ -44,7 +44,7 @@ class LocationAdapter : ViewHolderFactory() {
                 return StringResources.getAppString(R.string.not_set_gps_location)
             }
             if (hasLocation(packageName)) {
-                val location = LocationStore.instance().getLocation(packageName)
+                val location = LocationStore.getInstance().getLocation(packageName)
                 return StringResources.getAppString(
                     R.string.use_mock_location,
                     Decimal.fromDouble(location.latitude).toPlainString(),
@@ -60,7 +60,7 @@ class LocationAdapter : ViewHolderFactory() {
                     ToastUtils.showResId(R.string.set_location_first)
                     holder.binding.enable.isChecked = false
                 } else {
-                    LocationStore.instance().setLocationEnabled(info.path, isChecked)
+                    LocationStore.getInstance().setLocationEnabled(info.path, isChecked)
                     holder.binding.desc.text = holder.describeLocation(info.path)
                 }
             }
