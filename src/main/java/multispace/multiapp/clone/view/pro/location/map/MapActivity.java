@@ -213,7 +213,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                 locationInfo.setLatitude(wgs84[0]);
                 locationInfo.setLongitude(wgs84[1]);
             }
-            locationInfo.setSelected(true);
+            locationInfo.setEnabled(true);
             LocationStore.getInstance().putLocation(locationKey, locationInfo);
             finish();
         } else {
