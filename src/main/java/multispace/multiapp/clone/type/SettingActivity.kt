@@ -3,7 +3,7 @@ package multispace.multiapp.clone.type
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import billing.BillingManager
+import app.billing.BillingManager
 import app.databinding.ActivitySettingBinding
 import app.config.StringFogHelper
 import dialog.AppDialogs as PrivacyDialogs
@@ -45,9 +45,9 @@ class SettingActivity : BaseActivity() {
             )
             .commit()
 
-        AccessGate.check(this)
+        AccessGate.checkAccessDefault(this)
 
-        if (isClickCamera && !BillingManager.getInstance().isPro()) {
+        if (isClickCamera && !BillingManager.getInstance().isPremium()) {
             PrivacyDialogs.showConfirmDialog(this@SettingActivity, object : PrivacyDialogs.Callback {
                 override fun onDisagree() {
                     finish()

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import cbfg.rvadapter.RVAdapter
 import com.afollestad.materialdialogs.MaterialDialog
 import com.live.assist.R
-import com.live.assist.ktil.ComponentProvider
+import multispace.multiapp.clone.util.ViewFactory
 import com.live.assist.ktil.ToastHelper
 import multispace.multiapp.clone.view.base.LoadingActivity
 import multispace.multiapp.clone.view.main.MainActivity
@@ -24,14 +24,15 @@ import app.bridge.BridgeApi
 import app.billing.BillingManager
 import app.databinding.AppsFragmentBinding
 import app.device.ActivityGate
-import device.DeviceSupport
-import app.device.MainHandler
-import app.device.PackageUtils
-import app.device.RegionChecker
-import app.device.ToastUtils
-import app.dialogs.PrivacyDialogHelper
-import app.model.MenuItem2
+import multispace.multiapp.clone.util.PeerDiscovery
+import multispace.multiapp.clone.util.MainThreadPoster
+import multispace.multiapp.clone.util.PackageUtils
+import multispace.multiapp.clone.util.RegionRestrictionChecker
+import multispace.multiapp.clone.util.ToastUtils
+import dialog.AppDialogs as PrivacyDialogHelper
+import app.model2.AppInfo as MenuItem2
 import codec.StringDecryptor
+import multispace.multiapp.clone.view.apps.ItemMoveCallback
 import base.BaseFragment
 
 class AppListFragment : BaseFragment() {
@@ -53,7 +54,7 @@ class AppListFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val store = ComponentProvider.appsStore
+        val store = ViewFactory.listRepository
         viewModel = AppViewModel(store)
         position = requireArguments().getInt(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()), 0)
     }
@@ -84,21 +85,21 @@ class AppListFragment : BaseFragment() {
             moveItem(from, to)
             viewModel.updateSortLiveData.postValue(true)
         }
-        val callback = ReorderTouchCallback(moveListener)
+        val callback = ItemMoveCallback(moveListener)
         val helper = ItemTouchHelper(callback)
         helper.attachToRecyclerView(binding.recyclerView)
 
         adapter.setItemClickListener { _, item, _ ->
-            if (DeviceSupport.isNotSupported()) {
-                PrivacyDialogHelper.showNoticeDialog(mActivity, object : PrivacyDialogHelper.DialogCallback {
-                    override fun onDecline() {}
-                    override fun onNext() {}
+            if (PeerDiscovery.hasEnoughPeers()) {
+                PrivacyDialogHelper.showNoticeDialog(mActivity, object : PrivacyDialogHelper.Callback {
+                    override fun onDisagree() {}
+                    override fun onLater() {}
                     override fun onAgree() {}
                 })
                 return@setItemClickListener
             }
-            if (RegionChecker.isRestricted(mActivity)) {
-                ToastUtils.showAppMessage(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))
+            if (RegionRestrictionChecker.isRestricted(mActivity)) {
+                ToastUtils.showApp(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))
                 return@setItemClickListener
             }
             if (!BillingManager.getInstance().isPremium && position >= 2) {
@@ -107,13 +108,13 @@ class AppListFragment : BaseFragment() {
             }
             if (!BillingManager.getInstance().isPremium && ActivityGate.shouldShowPrompt(mActivity)) {
                 pendingPosition = position
-                pendingPackage = item.subtitle
+                pendingPackage = item.path
                 pendingLaunch = true
                 return@setItemClickListener
             }
             showLoading()
-            PackageUtils.checkPackageChanged(item.subtitle, position)
-            viewModel.launchApk(item.subtitle, position)
+            PackageUtils.verifyPackageIntegrity(item.path, position)
+            viewModel.launchApk(item.path, position)
         }
 
         setupTouch()
@@ -147,7 +148,7 @@ class AppListFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         if (pendingLaunch) {
-            MainHandler.postToMain { launchPendingApk() }
+            MainThreadPoster.postOnMainThread { launchPendingApk() }
         }
     }
 
@@ -283,11 +284,11 @@ class AppListFragment : BaseFragment() {
     private fun showStopDialog(item: MenuItem2) {
         val dialog = MaterialDialog(mActivity)
         dialog.title(R.string.app_stop)
-        val msg = getString(R.string.app_stop_hint, item.title)
+        val msg = getString(R.string.app_stop_hint, item.name)
         dialog.message(text = msg)
         dialog.positiveButton(R.string.done) {
-            BridgeApi.setSettingString(position, item.subtitle, "")
-            val msg = getString(R.string.is_stop, item.title)
+            BridgeApi.setSettingString(position, item.path, "")
+            val msg = getString(R.string.is_stop, item.name)
             ToastHelper.showAppToast(msg)
         }
         dialog.negativeButton(R.string.cancel)
@@ -297,12 +298,12 @@ class AppListFragment : BaseFragment() {
     private fun showClearDialog(item: MenuItem2) {
         val dialog = MaterialDialog(mActivity)
         dialog.title(R.string.app_clear)
-        val msg = getString(R.string.app_clear_hint, item.title)
+        val msg = getString(R.string.app_clear_hint, item.name)
         dialog.message(text = msg)
         dialog.positiveButton(R.string.done) {
             showLoading()
-            BridgeApi.setSettingString(position, item.subtitle, "")
-            viewModel.clearApkData(item.subtitle, position)
+            BridgeApi.setSettingString(position, item.path, "")
+            viewModel.clearApkData(item.path, position)
         }
         dialog.negativeButton(R.string.cancel)
         dialog.show()
@@ -311,11 +312,11 @@ class AppListFragment : BaseFragment() {
     private fun showUninstallDialog(item: MenuItem2) {
         val dialog = MaterialDialog(mActivity)
         dialog.title(R.string.uninstall_app)
-        val msg = getString(R.string.uninstall_app_hint, item.title)
+        val msg = getString(R.string.uninstall_app_hint, item.name)
         dialog.message(text = msg)
         dialog.positiveButton(R.string.done) {
             showLoading()
-            viewModel.unInstall(item.subtitle, position)
+            viewModel.unInstall(item.path, position)
         }
         dialog.negativeButton(R.string.cancel)
         dialog.show()
@@ -328,7 +329,7 @@ class AppListFragment : BaseFragment() {
 
     private fun launchPendingApk() {
         showLoading()
-        PackageUtils.checkPackageChanged(pendingPackage, position)
+        PackageUtils.verifyPackageIntegrity(pendingPackage, position)
         StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())
         viewModel.launchApk(pendingPackage, pendingPosition);
         pendingLaunch = false

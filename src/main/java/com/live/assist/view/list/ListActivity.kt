@@ -10,13 +10,14 @@ import android.view.inputmethod.InputMethodManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.ActivityListBinding
 import app.device.ActivityGate
-import app.model.AppItem
+import app.model2.MenuEntry as AppItem
 import app.prefs.PrefsManager
 import cbfg.rvadapter.RVAdapter
 import codec.StringDecryptor
 import com.ferfalk.simplesearchview.SimpleSearchView
 import com.live.assist.R
-import com.live.assist.ktil.ComponentProvider
+import multispace.multiapp.clone.util.ViewFactory
+import multispace.multiapp.clone.view.list.InstalledListPreviewer
 import multispace.multiapp.clone.view.base.BaseActivity
 import androidx.activity.result.contract.ActivityResultContracts
 
@@ -27,7 +28,7 @@ class ListActivity : BaseActivity() {
         ActivityListBinding.inflate(layoutInflater)
     }
 
-    private lateinit var viewModel: InstalledAppsPreviewer
+    private lateinit var viewModel: InstalledListPreviewer
     private var apps: List<AppItem> = ArrayList()
 
     private lateinit var adapter: RVAdapter<AppItem>
@@ -44,7 +45,7 @@ class ListActivity : BaseActivity() {
         adapter = RVAdapter(this, PackageListAdapter())
             .bind(binding.recyclerView)
             .setItemClickListener { _, item: AppItem, _ ->
-                finishWithPackage(item.subtitle)
+                finishWithPackage(item.summary)
             }
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         setupSearchView()
@@ -99,7 +100,7 @@ class ListActivity : BaseActivity() {
     private fun filterApps(query: String) {
         val filteredApps = apps.filter { app ->
             app.title.contains(query, ignoreCase = true)
-                    || app.subtitle.contains(query, ignoreCase = true)
+                    || app.summary.contains(query, ignoreCase = true)
         }
 
         adapter.setItems(filteredApps)
@@ -136,7 +137,7 @@ class ListActivity : BaseActivity() {
 
     private fun loadData() {
 
-        viewModel = InstalledAppsPreviewer(ComponentProvider.appsStore)
+        viewModel = InstalledListPreviewer(ViewFactory.listRepository)
 
         val module = intent.getBooleanExtra(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()), false)
         val type = intent.getIntExtra(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()), 0)

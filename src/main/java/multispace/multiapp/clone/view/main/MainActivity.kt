@@ -10,7 +10,7 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager2.widget.ViewPager2
-import billing.BillingManager
+import app.billing.BillingManager
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.input.input
 import app.config.StringFogHelper
@@ -38,7 +38,7 @@ import multispace.multiapp.clone.view.pay.PayActivity
 import multispace.multiapp.clone.view.pro.ProActivity
 import app.prefs.PrefsManager
 import app.runtime.HiddenAppStore
-import startup.StartupPrefs
+import app.startup.StartupPrefs
 import update.UpdateManager
 import kotlin.system.exitProcess
 
@@ -94,7 +94,7 @@ class MainActivity : LoadingActivity() {
     }
 
     fun loadRemark(page: Int) {
-        val sp = StartupPrefs.sharedPrefs()
+        val sp = StartupPrefs.get()
         val key = StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()) + page
         val default = StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()) + (page + 1)
         var subtitle = sp.getString(key, default) as CharSequence?
@@ -145,7 +145,7 @@ class MainActivity : LoadingActivity() {
         if (UpdateManager.getInstance().isBelowMinVersion()) {
             AboutActivity.startWithUpdate(hostActivity)
         } else {
-            PrivacyDialogs.showPrivacyUpdateDialog(hostActivity)
+            PrivacyDialogs.showDailyDialog(hostActivity)
         }
 
         // Quit the app when the stored flag is not set
@@ -190,14 +190,14 @@ class MainActivity : LoadingActivity() {
                 ToastUtils.showApp(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()))
             }
             R.id.remove_ads -> {
-                if (BillingManager.getInstance().isAdsRemoved) {
+                if (BillingManager.getInstance().isPremium) {
                     ToastUtils.showApp(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()))
                 } else {
                     PayActivity.start(hostActivity)
                 }
             }
             R.id.rate_us -> {
-                RateDialogFragment.show(hostActivity)
+                RateDialogFragment.showRateDialog(hostActivity)
             }
             R.id.about -> {
                 AboutActivity.start(hostActivity)
@@ -293,7 +293,7 @@ class MainActivity : LoadingActivity() {
         }
         if (RegionRestrictionChecker.isRestricted(hostActivity)) {
             ToastUtils.showApp(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()))
-        } else if (binding.viewPager.currentItem < 2 || BillingManager.getInstance().isAdsRemoved) {
+        } else if (binding.viewPager.currentItem < 2 || BillingManager.getInstance().isPremium) {
             val intent = Intent(this, ListActivity::class.java)
             val key = StringFogHelper.decrypt(byteArrayOf(), byteArrayOf())
             intent.putExtra(key, binding.viewPager.currentItem)
@@ -307,7 +307,7 @@ class MainActivity : LoadingActivity() {
         MaterialDialog(this).show {
             title(R.string.userRemark)
             input(hintRes = R.string.userRemark, prefill = binding.toolbarLayout.toolbar.subtitle, callback = { _, text ->
-                val sp = StartupPrefs.sharedPrefs()
+                val sp = StartupPrefs.get()
                 val editor = sp.edit()
                 editor.putString(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()) + currentPage, text.toString())
                 binding.toolbarLayout.toolbar.subtitle = text

@@ -26,9 +26,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.config.StringFogHelper;
 
-import billing.BillingManager;
+import app.billing.BillingManager;
 import billing.BillingProduct;
-import billing.ProductsListener;
+import app.billing.BillingCallback;
 
 public class PayActivity extends AppCompatActivity {
 
@@ -39,7 +39,7 @@ public class PayActivity extends AppCompatActivity {
 
     public final void loadProducts() {
         BillingManager bm = BillingManager.getInstance();
-        bm.requestProducts(new PayProductsCallback());
+        bm.queryProductDetails(new PayProductsCallback());
     }
 
     @Override
@@ -63,7 +63,7 @@ public class PayActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    public class PayProductsCallback implements ProductsListener {
+    public class PayProductsCallback implements BillingCallback {
         public BillingProduct selectedProduct;
 
         @Override
@@ -259,7 +259,7 @@ public class PayActivity extends AppCompatActivity {
                 ToastUtils.showApp(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
                 return;
             }
-            BillingManager.getInstance().purchase(PayActivity.this, selectedProduct.getDetails());
+            BillingManager.getInstance().launchPurchaseFlow(PayActivity.this, selectedProduct.getDetails());
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
-import billing.BillingManager
+import app.billing.BillingManager
 import app.config.StringFogHelper
 import app.info.CloneManager
 import app.location.LocationStore
@@ -34,7 +34,7 @@ class SettingFragment : PreferenceFragmentCompat() {
 
       xpPreference = findPreference<Preference>(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()))!!
       xpPreference.setOnPreferenceClickListener { preference: Preference ->
-         if (!BillingManager.getInstance().isPurchased()) {
+         if (!BillingManager.getInstance().isPremium()) {
             PayActivity.start(requireActivity())
             return@setOnPreferenceClickListener true
          }
@@ -52,7 +52,7 @@ class SettingFragment : PreferenceFragmentCompat() {
 
       locationPreference = findPreference<Preference>(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()))!!
       locationPreference.setOnPreferenceClickListener { preference: Preference ->
-         if (!BillingManager.getInstance().isPurchased()) {
+         if (!BillingManager.getInstance().isPremium()) {
             PayActivity.start(requireActivity())
             return@setOnPreferenceClickListener true
          }
