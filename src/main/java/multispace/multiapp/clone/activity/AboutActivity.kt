@@ -15,16 +15,16 @@ class AboutActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_about)
-        setupToolbar(findViewById(R.id.toolbar), R.string.about, true)
+        setupToolbar(findViewById(R.id.toolbar)!!, R.string.about, true)
 
         val version = packageManager.getPackageInfo(packageName, 0).versionName
-        findViewById<TextView>(R.id.version).text = "${getString(R.string.app_name)} $version"
+        findViewById<TextView>(R.id.version)!!.text = "${getString(R.string.app_name)} $version"
 
         val updates = UpdateManager.getInstance()
         if (intent.getBooleanExtra(EXTRA_UPDATE, false) || updates.needsUpdate()) {
-            findViewById<View>(R.id.update_container).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.update_details).text = updates.message + updates.noticeText
-            findViewById<View>(R.id.update_btn).setOnClickListener { updates.openStore() }
+            findViewById<View>(R.id.update_container)!!.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.update_details)!!.text = updates.message + updates.noticeText
+            findViewById<View>(R.id.update_btn)!!.setOnClickListener { updates.openStore() }
         }
     }
 

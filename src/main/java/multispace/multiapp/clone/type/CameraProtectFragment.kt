@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.PopupMenu
 import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import multispace.multiapp.clone.R
 import multispace.multiapp.clone.fc.CameraSettings
@@ -17,14 +18,14 @@ class CameraProtectFragment : Fragment(R.layout.vc_activity_camera_settings) {
     private val settings = CameraSettings.load()
 
     private val pickFile = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        if (uri != null) view?.requireViewById<EditText>(R.id.protect_path)?.setText(uri.toString())
+        if (uri != null) view?.let { ViewCompat.requireViewById<EditText>(it, R.id.protect_path).setText(uri.toString()) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val path = view.requireViewById<EditText>(R.id.protect_path)
+        val path = ViewCompat.requireViewById<EditText>(view, R.id.protect_path)
         path.setText(settings.path)
         showMode(view)
-        view.requireViewById<View>(R.id.protect_method_btn).setOnClickListener { button ->
+        ViewCompat.requireViewById<View>(view, R.id.protect_method_btn).setOnClickListener { button ->
             PopupMenu(requireContext(), button).apply {
                 inflate(R.menu.vc_camera_menu)
                 setOnMenuItemClickListener { item ->
@@ -39,10 +40,10 @@ class CameraProtectFragment : Fragment(R.layout.vc_activity_camera_settings) {
                 }
             }.show()
         }
-        view.requireViewById<View>(R.id.protect_video_select).setOnClickListener {
+        ViewCompat.requireViewById<View>(view, R.id.protect_video_select).setOnClickListener {
             pickFile.launch(if (settings.mode == CameraSettings.MODE_SHARED) "image/*" else "video/*")
         }
-        view.requireViewById<View>(R.id.protect_save).setOnClickListener {
+        ViewCompat.requireViewById<View>(view, R.id.protect_save).setOnClickListener {
             settings.path = path.text.toString()
             settings.verified = settings.mode != CameraSettings.MODE_REMOTE
             settings.save()
@@ -57,11 +58,11 @@ class CameraProtectFragment : Fragment(R.layout.vc_activity_camera_settings) {
             CameraSettings.MODE_REMOTE -> R.string.vc_protect_method_network to R.string.vc_protect_tip_network
             else -> R.string.vc_protect_method_disable_camera to R.string.vc_protect_tip_disable
         }
-        view.requireViewById<TextView>(R.id.protect_method_text).setText(method)
-        view.requireViewById<TextView>(R.id.protect_tip).setText(tip)
+        ViewCompat.requireViewById<TextView>(view, R.id.protect_method_text).setText(method)
+        ViewCompat.requireViewById<TextView>(view, R.id.protect_tip).setText(tip)
         val hasPath = settings.mode != CameraSettings.MODE_NONE
-        view.requireViewById<View>(R.id.protect_path).visibility = if (hasPath) View.VISIBLE else View.GONE
-        view.requireViewById<View>(R.id.protect_video_select).visibility =
+        ViewCompat.requireViewById<View>(view, R.id.protect_path).visibility = if (hasPath) View.VISIBLE else View.GONE
+        ViewCompat.requireViewById<View>(view, R.id.protect_video_select).visibility =
             if (hasPath && settings.mode != CameraSettings.MODE_REMOTE) View.VISIBLE else View.GONE
     }
 

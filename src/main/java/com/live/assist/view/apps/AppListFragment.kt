@@ -76,7 +76,7 @@ class AppListFragment : BaseFragment() {
         }
         val activity = mActivity
         val baseAdapter = AppAdapter()
-        adapter = RVAdapter(activity, baseAdapter).bind(binding.recyclerView)
+        adapter = RVAdapter<MenuItem2>(activity, baseAdapter).bind(binding.recyclerView)
         binding.recyclerView.run {
             setAdapter(this@AppListFragment.adapter)
             layoutManager = GridLayoutManager(mActivity, 4)

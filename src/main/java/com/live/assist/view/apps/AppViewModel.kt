@@ -9,8 +9,8 @@ import multispace.multiapp.clone.view.base.BaseViewModel
 class AppViewModel(private val repository: AppListManager) : BaseViewModel() {
 
     val appsLiveData = MutableLiveData<List<AppInfo>>()
-    val resultLiveData = MutableLiveData<String?>()
-    val launchLiveData = MutableLiveData<Boolean?>()
+    val resultLiveData = MutableLiveData<String>()
+    val launchLiveData = MutableLiveData<Boolean>()
     val updateSortLiveData = MutableLiveData<Boolean>()
 
     fun getInstalledApps(userId: Int) {
@@ -18,19 +18,19 @@ class AppViewModel(private val repository: AppListManager) : BaseViewModel() {
     }
 
     fun launchApk(packageName: String, userId: Int) {
-        launchOnUI { repository.verifyAppInstalled(packageName, userId, launchLiveData as MutableLiveData<Boolean>) }
+        launchOnUI { repository.verifyAppInstalled(packageName, userId, launchLiveData) }
     }
 
     fun clearApkData(packageName: String, userId: Int) {
-        launchOnUI { repository.clearAppData(packageName, userId, resultLiveData as MutableLiveData<String>) }
+        launchOnUI { repository.clearAppData(packageName, userId, resultLiveData) }
     }
 
     fun unInstall(packageName: String, userId: Int) {
-        launchOnUI { repository.uninstallApp(packageName, userId, resultLiveData as MutableLiveData<String>) }
+        launchOnUI { repository.uninstallApp(packageName, userId, resultLiveData) }
     }
 
     fun install(pathOrUri: String, userId: Int) {
-        launchOnUI { repository.installApp(pathOrUri, userId, resultLiveData as MutableLiveData<String>) }
+        launchOnUI { repository.installApp(pathOrUri, userId, resultLiveData) }
     }
 
     fun updateApkOrder(userId: Int, apps: List<AppInfo>) {

@@ -42,7 +42,7 @@ class ListActivity : BaseActivity() {
         val toolbar = binding.toolbarLayout.toolbar
         setupToolbar(toolbar, R.string.installed_app, true)
 
-        adapter = RVAdapter(this, PackageListAdapter())
+        adapter = RVAdapter<AppItem>(this, PackageListAdapter())
             .bind(binding.recyclerView)
             .setItemClickListener { _, item: AppItem, _ ->
                 finishWithPackage(item.summary)
@@ -117,7 +117,7 @@ class ListActivity : BaseActivity() {
         intent.putExtra(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()), result)
         setResult(RESULT_OK, intent)
 
-        val imm = getSystemService(InputMethodManager::class.java)
+        val imm = getSystemService(InputMethodManager::class.java) as InputMethodManager
         window.peekDecorView()?.let { imm.hideSoftInputFromWindow(it.windowToken, 0) }
 
         finish()

@@ -3,7 +3,7 @@ package multispace.multiapp.clone.view.main
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import multispace.multiapp.clone.view.apps.AppListFragment
+import com.live.assist.view.apps.AppListFragment
 
 class MainPagerAdapter(activity: AppCompatActivity) : FragmentStateAdapter(activity) {
    @JvmField

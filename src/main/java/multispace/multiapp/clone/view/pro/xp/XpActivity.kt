@@ -19,7 +19,7 @@ import multispace.multiapp.clone.util.StringResources
 import multispace.multiapp.clone.util.ToastHelper
 import multispace.multiapp.clone.util.ViewFactory
 import multispace.multiapp.clone.view.base.LoadingActivity
-import multispace.multiapp.clone.view.list.ListActivity
+import com.live.assist.view.list.ListActivity
 import app.config.StringFogHelper
 import app.model2.MenuItem2
 import app.runtime.HiddenAppStore
@@ -177,7 +177,7 @@ class XpActivity : LoadingActivity() {
         }
     }
 
-    private fun onAppsChanged(apps: MutableList<MenuItem2>?) {
+    private fun onAppsChanged(apps: List<MenuItem2>?) {
         if (apps.isNullOrEmpty()) {
             binding.stateView.showEmpty()
         } else {

@@ -35,7 +35,7 @@ class XpSettingActivity : LoadingActivity() {
         binding.btnApply.visibility = View.VISIBLE
         binding.btnApply.setOnClickListener {
             val selectedPaths: MutableSet<String?> = HashSet<String?>()
-            val apps: MutableList<AppInfo>?  = viewModel.appsLiveData.value
+            val apps: List<AppInfo>?  = viewModel.appsLiveData.value
             if (apps != null) {
                 for (info in apps) {
                     if (info.checked) {
