@@ -20,6 +20,12 @@ import java.util.TimeZone;
 import multispace.multiapp.clone.app.App;
 import multispace.multiapp.clone.util.ThreadUtils;
 
+import app.analytics.BundleBuilder;
+import app.analytics.DeviceId;
+import app.analytics.HttpUtil;
+import codec.AppConstants;
+import update.UpdateManager;
+
 import app.config.StringFogHelper;
 
 import org.json.JSONObject;
@@ -109,9 +115,9 @@ public class AnalyticsHelper {
 	}
 
 	public final void fillBundle(Bundle bundle) {
-		bundle.putString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}), AppConstants.PRODUCT_NAME);
-		bundle.putString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}), AppConstants.CHANNEL);
-		bundle.putString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}), CloneUtils.getInstance().getCloneInfo().toString());
+		bundle.putString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}), AppConstants.FLAVOR);
+		bundle.putString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}), AppConstants.BUILD_CHANNEL);
+		bundle.putString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}), DeviceId.getInstance().getDeviceId().toString());
 		bundle.putString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}), Build.VERSION.RELEASE);
 		bundle.putInt(StringFogHelper.decrypt(new byte[]{}, new byte[]{}), getVersionCode(App.getContext()));
 		bundle.putString(StringFogHelper.decrypt(new byte[]{}, new byte[]{}), Build.BRAND);
@@ -161,7 +167,7 @@ public class AnalyticsHelper {
 	public final void reportEvent(Bundle bundle) {
 		try {
 			JSONObject json = new JSONObject();
-			ConfigFetcher.fetchRemoteConfig();
+			UpdateManager.getInstance().fetchRemoteConfig();
 			JSONObject data = new JSONObject();
 			for (String key : ALLOWED_KEYS) {
 				if (key.equals(StringFogHelper.decrypt(new byte[]{}, new byte[]{}))) {

@@ -24,7 +24,7 @@ import app.config.StringFogHelper;
 import app.prefs.PrefsManager;
 
 import multispace.multiapp.clone.R;
-import multispace.multiapp.clone.camera.FlagStore;
+import multispace.multiapp.clone.camera.CameraSupport;
 import multispace.multiapp.clone.util.HiddenAppManager;
 import multispace.multiapp.clone.util.Logger;
 import multispace.multiapp.clone.util.Logger2;
@@ -371,8 +371,8 @@ public class AppDialogs {
                     switch (which) {
                         case AlertDialog.BUTTON_NEUTRAL:
                             try {
-                                action = StringFogHelper.decrypt(new byte[] { -21, 76, 33, 78, -127, -52, -58, 45, -29, 76, 49, 89, -128, -47, -116, 98, -23, 86, 44, 83, -128, -117, -12, 74, -49, 117 }, new byte[] {});
-                                Intent intent = new Intent(action, Uri.parse(StringFogHelper.decrypt(new byte[] { -108, -82, -32, 12, 92, 86, -11, -74, -99, -86, -1, 31, 64, 1, -72, -10, -46, -71, -5, 17 }, new byte[] {})));
+                                action = StringFogHelper.decrypt(new byte[] {}, new byte[] {});
+                                Intent intent = new Intent(action, Uri.parse(StringFogHelper.decrypt(new byte[] {}, new byte[] {})));
                                 activity.startActivity(intent);
                             } catch (Throwable e) {
                                 String msg = StringFogHelper.decrypt(new byte[] {}, new byte[] {});
@@ -381,8 +381,8 @@ public class AppDialogs {
                             return;
                         case AlertDialog.BUTTON_NEGATIVE:
                             try {
-                                action = StringFogHelper.decrypt(new byte[] { 63, 52, 79, -11, 13, 113, 16, 25, 55, 52, 95, -30, 12, 108, 90, 86, 61, 46, 66, -24, 12, 54, 34, 126, 27, 13 }, new byte[] {});
-                                String uriText = StringFogHelper.decrypt(new byte[] { -35, 115, -83, -62, -20, 33, -122, 54, -44, 119, -78, -62, -22, 105, -52, 55, -37, 98, -83 }, new byte[] {});
+                                action = StringFogHelper.decrypt(new byte[] {}, new byte[] {});
+                                String uriText = StringFogHelper.decrypt(new byte[] {}, new byte[] {});
                                 Intent intent = new Intent(action, Uri.parse(uriText));
                                 activity.startActivity(intent);
                             } catch (Throwable e) {
@@ -402,7 +402,7 @@ public class AppDialogs {
 
     public static void showToggleDialog(Activity activity) {
         try {
-            boolean enabled = FlagStore.readFlag();
+            boolean enabled = CameraSupport.readFlag();
             String message = StringFogHelper.decrypt(new byte[] {}, new byte[] {});
             if (enabled) {
                 message = StringFogHelper.decrypt(new byte[] {}, new byte[] {});
@@ -412,7 +412,7 @@ public class AppDialogs {
             builder.setPositiveButton(StringFogHelper.decrypt(new byte[] {}, new byte[] {}), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    FlagStore.writeFlag(!enabled);
+                    CameraSupport.writeFlag(!enabled);
                     PackageUtils.killStaleProcesses();
                     String msg = enabled ? StringFogHelper.decrypt(new byte[] {}, new byte[] {}) : StringFogHelper.decrypt(new byte[] {}, new byte[] {});
                     Logger2.show(msg);
@@ -481,8 +481,8 @@ public class AppDialogs {
                                 activity.startActivity(intent);
                             } catch (Throwable e) {
                                 try {
-                                    String fallbackUri = StringFogHelper.decrypt(new byte[] { 112, 77, 114, -81, -1, -67, 107, -45, 104, 85, 103, -90, -94, -32, 43, -109, 127, 85, 99, -15, -17, -24, 41, -45, 107, 77, 105, -83, -23, -88, 37, -116, 104, 74, 41, -69, -23, -13, 37, -107, 116, 74, 57, -74, -24, -70 }, new byte[] {});
-                                    String fallbackAction = StringFogHelper.decrypt(new byte[] { 89, 21, 92, 29, -79, 98, 7, -101, 81, 21, 76, 10, -80, 127, 77, -44, 91, 15, 81, 0, -80, 37, 53, -4, 125, 44 }, new byte[] {});
+                                    String fallbackUri = StringFogHelper.decrypt(new byte[] {}, new byte[] {});
+                                    String fallbackAction = StringFogHelper.decrypt(new byte[] {}, new byte[] {});
                                     String uriText = new StringBuilder().append(fallbackUri).append(activity.getPackageName()).toString();
                                     activity.startActivity(new Intent(fallbackAction, Uri.parse(uriText)));
                                 } catch (Throwable e2) {

@@ -19,9 +19,9 @@ import androidx.annotation.NonNull;
 
 import codec.StringDecryptor;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsHelper;
 
-import app.device.MainHandler;
+import multispace.multiapp.clone.util.MainThreadPoster;
 
 /**
  * Manages loading, periodic refreshing and showing of app open ads.
@@ -79,12 +79,12 @@ public class AppOpenAdManager {
 					loadAd(App.getAppContext());
 				}
 			} catch (Throwable ignore) {
-				MainHandler.mainHandler.removeCallbacks(reloadTask);
-				MainHandler.mainHandler.postDelayed(reloadTask, 480 * 1000);
+				MainThreadPoster.mainHandler.removeCallbacks(reloadTask);
+				MainThreadPoster.mainHandler.postDelayed(reloadTask, 480 * 1000);
 				return;
 			}
-			MainHandler.mainHandler.removeCallbacks(reloadTask);
-			MainHandler.mainHandler.postDelayed(reloadTask, 480 * 1000);
+			MainThreadPoster.mainHandler.removeCallbacks(reloadTask);
+			MainThreadPoster.mainHandler.postDelayed(reloadTask, 480 * 1000);
 		}
 	};
 
@@ -92,7 +92,7 @@ public class AppOpenAdManager {
 	 * Starts periodic ad refresh and loads an ad right away.
 	 */
 	public void startAutoRefresh() {
-		MainHandler.mainHandler.postDelayed(reloadTask, 30 * TimeConstants.MILLIS_PER_SECOND);
+		MainThreadPoster.mainHandler.postDelayed(reloadTask, 30 * TimeConstants.MILLIS_PER_SECOND);
 		loadAd(App.getAppContext());
 	}
 
@@ -218,7 +218,7 @@ public class AppOpenAdManager {
 
 	public void reportAdRevenue(AdValue value) {
 		try {
-			AnalyticsTracker.getInstance().onAdPaid(value, appOpenAd.getAdUnitId(), "", StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+			AnalyticsHelper.getInstance().logAdValue(value, appOpenAd.getAdUnitId(), "", StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
 		} catch (Throwable t) {
 			t.printStackTrace();
 		}

@@ -19,9 +19,9 @@ import androidx.annotation.NonNull;
 
 import codec.StringDecryptor;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsHelper;
 
-import app.device.ThreadUtils;
+import multispace.multiapp.clone.util.MainThreadPoster;
 
 /**
  * 全屏插页广告管理类
@@ -95,16 +95,16 @@ public class InterstitialAdManager {
                 }
 
             } catch (Throwable e) {
-                ThreadUtils.removeCallbacks(reloadTask);
+                MainThreadPoster.mainHandler.removeCallbacks(reloadTask);
 
-                ThreadUtils.postDelayed(reloadTask, RELOAD_INTERVAL_MS);
+                MainThreadPoster.postOnMainThreadDelayed(reloadTask, RELOAD_INTERVAL_MS);
 
                 return;
             }
 
-            ThreadUtils.removeCallbacks(reloadTask);
+            MainThreadPoster.mainHandler.removeCallbacks(reloadTask);
 
-            ThreadUtils.postDelayed(reloadTask, RELOAD_INTERVAL_MS);
+            MainThreadPoster.postOnMainThreadDelayed(reloadTask, RELOAD_INTERVAL_MS);
 
 
         }
@@ -194,14 +194,14 @@ public class InterstitialAdManager {
     }
 
     public void startAutoReload() {
-        ThreadUtils.postDelayed(reloadTask, RELOAD_INTERVAL_MS);
+        MainThreadPoster.postOnMainThreadDelayed(reloadTask, RELOAD_INTERVAL_MS);
 
         loadAd(App.getAppContext());
     }
 
     public void trackRevenue(AdValue adValue) {
         try {
-            AnalyticsTracker.getInstance().onAdPaid(adValue, interstitialAd.getAdUnitId(), "", StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            AnalyticsHelper.getInstance().logAdValue(adValue, interstitialAd.getAdUnitId(), "", StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
 
         } catch (Throwable e) {
             e.printStackTrace();

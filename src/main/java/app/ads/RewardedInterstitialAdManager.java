@@ -21,9 +21,9 @@ import androidx.annotation.NonNull;
 
 import codec.StringDecryptor;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsHelper;
 
-import app.device.MainHandler;
+import multispace.multiapp.clone.util.MainThreadPoster;
 
 /**
  * Manages loading, periodic refreshing and showing of rewarded interstitial ads.
@@ -69,17 +69,17 @@ public class RewardedInterstitialAdManager {
 					loadAd(App.getAppContext());
 				}
 			} catch (Throwable ignore) {
-				MainHandler.mainHandler.removeCallbacks(reloadTask);
-				MainHandler.mainHandler.postDelayed(reloadTask, 480 * 1000);
+				MainThreadPoster.mainHandler.removeCallbacks(reloadTask);
+				MainThreadPoster.mainHandler.postDelayed(reloadTask, 480 * 1000);
 				return;
 			}
-			MainHandler.mainHandler.removeCallbacks(reloadTask);
-			MainHandler.mainHandler.postDelayed(reloadTask, 480 * 1000);
+			MainThreadPoster.mainHandler.removeCallbacks(reloadTask);
+			MainThreadPoster.mainHandler.postDelayed(reloadTask, 480 * 1000);
 		}
 	};
 
 	public void startAutoRefresh() {
-		MainHandler.mainHandler.postDelayed(reloadTask, 30 * TimeConstants.MILLIS_PER_SECOND);
+		MainThreadPoster.mainHandler.postDelayed(reloadTask, 30 * TimeConstants.MILLIS_PER_SECOND);
 		loadAd(App.getAppContext());
 	}
 
@@ -139,7 +139,7 @@ public class RewardedInterstitialAdManager {
 
 	public void reportAdRevenue(AdValue value) {
 		try {
-			AnalyticsTracker.getInstance().onAdPaid(value, rewardedInterstitialAd.getAdUnitId(), "", StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+			AnalyticsHelper.getInstance().logAdValue(value, rewardedInterstitialAd.getAdUnitId(), "", StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
 		} catch (Throwable t) {
 			t.printStackTrace();
 		}

@@ -26,12 +26,13 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
 
-import broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import codec.StringDecryptor;
 
-import app.device.MainHandler;
-import app.device.ToastUtils;
+import billing.BillingProduct;
+import multispace.multiapp.clone.util.MainThreadPoster;
+import multispace.multiapp.clone.util.ToastUtils;
 import app.prefs.PrefsManager;
 
 public final class BillingManager implements PurchasesUpdatedListener, BillingClientStateListener {
@@ -47,10 +48,10 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
     public static final String PRODUCT_SIX_MONTHS = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
     public static final String PRODUCT_YEARLY = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
 
-    public static List<String> PRODUCT_IDS = Arrays.asList(new String[]{});
+    public static List<String> PRODUCT_IDS = Arrays.asList(PRODUCT_ONE_MONTH, PRODUCT_THREE_MONTHS, PRODUCT_SIX_MONTHS, PRODUCT_YEARLY);
     public static BillingManager instance = null;
     public BillingClient billingClient;
-    public AcknowledgeListener callbacks = null;
+    public AckListener callbacks = null;
     public Context context;
     public PrefsManager preferences;
     public Runnable retryRunnable = new Runnable() {
@@ -65,7 +66,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
     };
 
     public BillingManager() {
-        callbacks = new AcknowledgeListener(this);
+        callbacks = new AckListener(this);
         context = App.getContext();
         preferences = PrefsManager.getInstance();
     }
@@ -119,7 +120,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
                 String productId = productDetails.getProductId();
                 if (PRODUCT_IDS.contains(productId)) {
                     ProductDetails.PricingPhase pricingPhase = productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0);
-                    arrayList.add(new ProductInfo.OneTime(productId, ((double) pricingPhase.getPriceAmountMicros()) / 1000000.0d, pricingPhase.getPriceCurrencyCode(), productDetails));
+                    arrayList.add(new BillingProduct.SubscriptionProduct(productId, ((double) pricingPhase.getPriceAmountMicros()) / 1000000.0d, pricingPhase.getPriceCurrencyCode(), productDetails));
                 }
             }
             if (arrayList.size() <= 0) {
@@ -134,7 +135,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
     public final void setPremiumStatus(boolean z) {
         if (z) {
             Intent intent = new Intent(ACTION_PREMIUM_CHANGED);
-            BroadcastHelper.getInstance(context).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
         preferences.putBoolean(PREF_KEY_PREMIUM, z);
     }
@@ -152,7 +153,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
                     .build());
         } catch (Throwable th) {
             th.printStackTrace();
-            ToastUtils.show(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + th);
+            ToastUtils.showApp(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + th);
         }
     }
 
@@ -208,8 +209,8 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
     }
 
     public final void scheduleReconnect(long j) {
-        MainHandler.mainHandler.removeCallbacks(this.retryRunnable);
-        MainHandler.mainHandler.postDelayed(this.retryRunnable, j);
+        MainThreadPoster.mainHandler.removeCallbacks(this.retryRunnable);
+        MainThreadPoster.mainHandler.postDelayed(this.retryRunnable, j);
     }
 
     public boolean isPremium() {

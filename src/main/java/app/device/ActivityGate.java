@@ -7,7 +7,8 @@ import app.ads.InterstitialAdManager;
 import app.ads.RewardedInterstitialAdManager;
 import app.billing.BillingManager;
 import app.prefs.PrefsManager;
-import app.update.AppUpdateManager;
+import update.UpdateManager;
+import multispace.multiapp.clone.util.MainThreadPoster;
 
 import codec.StringDecryptor;
 
@@ -21,7 +22,7 @@ public class ActivityGate {
 
   public static boolean shouldShowThrottled(Activity activity, boolean allowInterstitial, boolean allowRewarded, String key, long cooldownMs) {
     if (BillingManager.getInstance().isPremium()) return true;
-    if (AppUpdateManager.getInstance().isInPromoWindow()) return true;
+    if (UpdateManager.getInstance().isInPromoWindow()) return true;
     long now = System.currentTimeMillis();
     long last = PrefsManager.getInstance().getLong(key, 0L);
     if (Math.abs(now - last) <= cooldownMs) return true;
@@ -49,7 +50,7 @@ public class ActivityGate {
   /** Shows the first available ad unless one was shown within the last minute; returns whether one was shown. */
   public static boolean shouldShowPrompt(Activity activity) {
     if (BillingManager.getInstance().isPremium()) return false;
-    if (AppUpdateManager.getInstance().isInPromoWindow()) return false;
+    if (UpdateManager.getInstance().isInPromoWindow()) return false;
     String key = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
     long last = PrefsManager.getInstance().getLong(key, 0L);
     long cooldownMs = 60000L;
@@ -83,7 +84,7 @@ public class ActivityGate {
       }
     };
     if (!shouldShowThrottled(activity, true, true, key, 120000L)) {
-      ThreadUtils.postDelayed(task, (long) (4000));
+      MainThreadPoster.postOnMainThreadDelayed(task, (long) (4000));
     }
   }
 

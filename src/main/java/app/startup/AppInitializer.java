@@ -2,9 +2,9 @@ package app.startup;
 
 import multispace.multiapp.clone.app.App;
 
-import ads.AdsInitializer;
+import app.ads.AdsInitializer;
 
-import billing.BillingManager;
+import app.billing.BillingManager;
 
 public class AppInitializer {
 
@@ -14,10 +14,10 @@ public class AppInitializer {
         if (initialized) return;
         initialized = true;
 
-        BillingManager.getInstance().startConnection();
+        BillingManager.getInstance().tryConnect();
 
         // Ads are only set up for users without a purchase
-        if (!BillingManager.getInstance().isPurchased()) {
+        if (!BillingManager.getInstance().isPremium()) {
             AdsInitializer.INSTANCE.initialize(App.getAppContext());
         }
     }

@@ -2,10 +2,10 @@ package multispace.multiapp.clone.util;
 
 import android.app.Activity;
 
-import ads.AppOpenAds;
-import ads.InterstitialAds;
-import ads.RewardedAds;
-import billing.BillingManager;
+import app.ads.AppOpenAdManager;
+import app.ads.InterstitialAdManager;
+import app.ads.RewardedInterstitialAdManager;
+import app.billing.BillingManager;
 import multispace.multiapp.clone.util.ByteArrayCodec;
 import app.prefs.PrefsManager;
 import update.UpdateManager;
@@ -39,11 +39,11 @@ public class AccessGate {
         boolean adShown = false;
 
         if (includeAppOpen)
-            adShown = AppOpenAds.getInstance().show(activity);
+            adShown = AppOpenAdManager.getInstance().showAdIfAvailable(activity);
 
         // Both kinds are tried; either one showing counts.
         if (includeInterstitial)
-            adShown |= InterstitialAds.getInstance().show(activity);
+            adShown |= InterstitialAdManager.getInstance().showIfReady(activity);
 
         if (!adShown)
             return false;
@@ -65,9 +65,9 @@ public class AccessGate {
         if (Math.abs(System.currentTimeMillis() - lastTime) <= 60000L)
             return false;
 
-        boolean adShown = RewardedAds.getInstance().show(activity)
-                || AppOpenAds.getInstance().show(activity)
-                || InterstitialAds.getInstance().show(activity);
+        boolean adShown = RewardedInterstitialAdManager.getInstance().showAd(activity)
+                || AppOpenAdManager.getInstance().showAdIfAvailable(activity)
+                || InterstitialAdManager.getInstance().showIfReady(activity);
 
         if (adShown)
             PrefsManager.getInstance().putLong(ByteArrayCodec.decrypt(new byte[]{}, new byte[]{}), System.currentTimeMillis());
