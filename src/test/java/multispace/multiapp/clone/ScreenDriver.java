@@ -15,12 +15,14 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -28,21 +30,47 @@ import java.util.List;
 /** Starts the app as the launcher does and follows the screens it opens, under Robolectric. */
 public final class ScreenDriver {
     public Activity activity;
+    /** Set when the app ended its process (System.exit), which would otherwise end the test JVM. */
+    public static String quit;
 
     /** Starts the activity that the manifest names as launcher and lets the app settle. */
     public static ScreenDriver launch() {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        quit = null;
         ScreenDriver driver = new ScreenDriver();
         driver.activity = start(intent);
         driver.settle();
         return driver;
     }
 
+    /** Opens the activity; a System.exit in the app is caught and noted in {@link #quit} instead of ending the JVM. */
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("System.exit(" + status + ")");
+            }
+        });
+        try {
+            controller.setup();
+        } catch (SecurityException e) {
+            quit = cls.getName() + " ended the process: " + e.getMessage();
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        return controller.get();
+    }
+
     static Activity start(Intent intent) {
         try {
-            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(cls, intent).setup().get();
+            return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -99,6 +127,9 @@ public final class ScreenDriver {
 
     public String describe() {
         StringBuilder sb = new StringBuilder();
+        if (quit != null) {
+            sb.append("quit: ").append(quit).append('\n');
+        }
         sb.append("screen: ").append(activity.getClass().getName())
                 .append(activity.isFinishing() ? " (finishing)" : "").append('\n');
         sb.append("  texts: ").append(texts(activity.getWindow().getDecorView())).append('\n');

@@ -58,8 +58,8 @@ public class PackageUtils {
                     .getApplicationInfo(App.getAppContext().getPackageName(), 0)
                     .uid;
             String pkg = App.getAppContext().getPackageName();
-            ActivityManager am = (ActivityManager) App.getAppContext()
-                    .getSystemService(ByteArrayCodec.decrypt(new byte[]{}, new byte[]{}));
+            ActivityManager am = App.getAppContext()
+                    .getSystemService(ActivityManager.class);
             for (ActivityManager.RunningAppProcessInfo p : am.getRunningAppProcesses()) {
                 if (p.uid != uid) {
                     continue;
