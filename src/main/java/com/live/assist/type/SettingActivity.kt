@@ -3,14 +3,14 @@ package com.live.assist.type
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.LayoutInflater
 import com.live.assist.R
-import com.live.assist.view.base.BaseActivity
+import multispace.multiapp.clone.view.base.BaseActivity
 import com.live.assist.view.pay.PayActivity
 import app.billing.BillingManager
 import app.databinding.ActivitySettingBinding
 import app.device.ActivityGate
-import app.dialogs.PrivacyDialogHelper
+import dialog.AppDialogs as PrivacyDialogHelper
+import multispace.multiapp.clone.type.CameraProtectFragment as CameraSettingsFragment
 import codec.StringDecryptor
 
 class SettingActivity : BaseActivity() {
@@ -23,11 +23,9 @@ class SettingActivity : BaseActivity() {
         }
     }
 
-    // The binding's static inflater is looked up by name and called reflectively
+    // The binding comes from its static inflate method
     private val binding by lazy {
-        ActivitySettingBinding::class.java
-            .getMethod(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()), LayoutInflater::class.java)
-            .invoke(null, layoutInflater) as ActivitySettingBinding
+        ActivitySettingBinding.inflate(layoutInflater)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -35,23 +33,23 @@ class SettingActivity : BaseActivity() {
         setContentView(binding.root)
 
         val toolbar = binding.toolbarLayout.toolbar
-        setupToolbar(toolbar, R.string.vc_setting, isChildPage = true)
+        setupToolbar(toolbar, R.string.vc_setting, homeAsUp = true)
 
 
         val isFromPurchase = intent.getBooleanExtra(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()), false)
-        o0O0OooO().o00oOo0O()
-            .o00oo00O(R.id.fragment, CameraSettingsFragment.newInstance(isFromPurchase))
-            .o00oOOo0()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.fragment, CameraSettingsFragment.newInstance(isFromPurchase))
+            .commit()
 
         ActivityGate.shouldShowThird(this)
         if (isFromPurchase && !BillingManager.getInstance().isPremium()) {
             PrivacyDialogHelper.showConfirmDialog(
-                context = this,
-                listener = object : PrivacyDialogHelper.DialogCallback {
-                    override fun onNext() {
+                this,
+                object : PrivacyDialogHelper.Callback {
+                    override fun onLater() {
                     }
 
-                    override fun onDecline() {
+                    override fun onDisagree() {
                         finish()
                     }
 

@@ -22,13 +22,13 @@ import codec.StringDecryptor;
 
 import app.billing.BillingCallback;
 import app.billing.BillingManager;
-import app.billing.ProductInfo;
+import billing.BillingProduct;
 
-import app.device.DecimalCalc;
-import app.device.ThreadUtils;
-import app.device.ToastUtils;
+import multispace.multiapp.clone.util.Decimal;
+import multispace.multiapp.clone.util.ThreadUtils;
+import multispace.multiapp.clone.util.ToastUtils;
 
-import broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class PayActivity extends AppCompatActivity {
     public static void launch(Context ctx) {
@@ -36,10 +36,10 @@ public class PayActivity extends AppCompatActivity {
     }
 
     public class SubscriptionCallback implements BillingCallback {
-        public ProductInfo selectedProduct;
+        public BillingProduct selectedProduct;
 
         @Override
-        public void onProductsLoaded(List<? extends ProductInfo> products) {
+        public void onProductsLoaded(List<? extends BillingProduct> products) {
             if (products != null && products.size() > 0) {
                 ThreadUtils.runOnUiThread(() -> bindProducts(products));
             } else {
@@ -66,7 +66,7 @@ public class PayActivity extends AppCompatActivity {
 
         public final void purchaseSelected() {
             if (selectedProduct == null) {
-                ToastUtils.showAppMessage(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                ToastUtils.showApp(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
                 return;
             }
             BillingManager.getInstance().launchPurchaseFlow(PayActivity.this, selectedProduct.getDetails());
@@ -75,31 +75,31 @@ public class PayActivity extends AppCompatActivity {
         public final void showLoadFailure() {
             ProgressBar progressBar = findViewById(R.id.progressBar);
             progressBar.setVisibility(View.GONE);
-            ToastUtils.showAppMessage(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            ToastUtils.showApp(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
             finish();
         }
 
-        public final void bindProducts(List<? extends ProductInfo> products) {
+        public final void bindProducts(List<? extends BillingProduct> products) {
             findViewById(R.id.progressBar).setVisibility(View.GONE);
             findViewById(R.id.month1).setVisibility(View.VISIBLE);
             findViewById(R.id.year1).setVisibility(View.VISIBLE);
 
-            Iterator<? extends ProductInfo> iterator = products.iterator();
+            Iterator<? extends BillingProduct> iterator = products.iterator();
 
             View month1 = findViewById(R.id.month1);
             View month3 = findViewById(R.id.month3);
             View month6 = findViewById(R.id.month6);
             View year1 = findViewById(R.id.year1);
 
-            final ProductInfo yearPro = products.stream().filter(p -> p.getProductId().equals(StringDecryptor.decrypt(new byte[]{}, new byte[]{}))).findFirst().orElse(null);
+            final BillingProduct yearPro = products.stream().filter(p -> p.getProductId().equals(StringDecryptor.decrypt(new byte[]{}, new byte[]{}))).findFirst().orElse(null);
 
             while (iterator.hasNext()) {
-                ProductInfo product = iterator.next();
+                BillingProduct product = iterator.next();
                 StringDecryptor.decrypt(new byte[]{}, new byte[]{});
                 product.toString();
-                String desc = (product.getPrice() + " ") + product.getTitle();
+                String desc = (product.getPrice() + " ") + product.getOfferToken();
 
-                if (product instanceof ProductInfo.OneTimeProduct) {
+                if (product instanceof BillingProduct.SubscriptionProduct) {
                     View vi = null;
                     String productId = product.getProductId();
                     if (productId.equals(StringDecryptor.decrypt(new byte[]{}, new byte[]{}))) {
@@ -112,7 +112,7 @@ public class PayActivity extends AppCompatActivity {
                         price.setText(desc);
 
                         TextView perInfo = vi.findViewById(R.id.perInfoTV);
-                        perInfo.setText(getString(R.string.premium_month_text, String.valueOf(product.getPrice()) + " " + product.getTitle()));
+                        perInfo.setText(getString(R.string.premium_month_text, String.valueOf(product.getPrice()) + " " + product.getOfferToken()));
                     } else if (productId.equals(StringDecryptor.decrypt(new byte[]{}, new byte[]{}))) {
                         vi = month3;
 
@@ -123,7 +123,7 @@ public class PayActivity extends AppCompatActivity {
                         price.setText(desc);
 
                         TextView perInfo = vi.findViewById(R.id.perInfoTV);
-                        perInfo.setText(getString(R.string.premium_month_text_saved, DecimalCalc.fromDouble(product.getPrice() / 3.0).toScaledString(1) + " " + product.getTitle(), DecimalCalc.fromDouble(yearPro.getPrice() * 3.0 - product.getPrice()).toScaledString(1) + " " + product.getTitle()));
+                        perInfo.setText(getString(R.string.premium_month_text_saved, Decimal.fromDouble(product.getPrice() / 3.0).toFixedString(1) + " " + product.getOfferToken(), Decimal.fromDouble(yearPro.getPrice() * 3.0 - product.getPrice()).toFixedString(1) + " " + product.getOfferToken()));
                     } else if (productId.equals(StringDecryptor.decrypt(new byte[]{}, new byte[]{}))) {
                         vi = month6;
 
@@ -135,7 +135,7 @@ public class PayActivity extends AppCompatActivity {
 
 
                         TextView perInfo = vi.findViewById(R.id.perInfoTV);
-                        perInfo.setText(getString(R.string.premium_month_text_saved, DecimalCalc.fromDouble(product.getPrice() / 6.0).toScaledString(1) + " " + product.getTitle(), DecimalCalc.fromDouble(yearPro.getPrice() * 6.0 - product.getPrice()).toScaledString(1) + " " + product.getTitle()));
+                        perInfo.setText(getString(R.string.premium_month_text_saved, Decimal.fromDouble(product.getPrice() / 6.0).toFixedString(1) + " " + product.getOfferToken(), Decimal.fromDouble(yearPro.getPrice() * 6.0 - product.getPrice()).toFixedString(1) + " " + product.getOfferToken()));
                     } else if (productId.equals(StringDecryptor.decrypt(new byte[]{}, new byte[]{}))) {
                         vi = year1;
 
@@ -146,7 +146,7 @@ public class PayActivity extends AppCompatActivity {
                         price.setText(desc);
 
                         TextView perInfo = vi.findViewById(R.id.perInfoTV);
-                        perInfo.setText(getString(R.string.premium_month_text_saved, DecimalCalc.fromDouble(product.getPrice() / 12.0).toScaledString(1) + " " + product.getTitle(), DecimalCalc.fromDouble(yearPro.getPrice() * 12.0 - product.getPrice()).toScaledString(1) + " " + product.getTitle()));
+                        perInfo.setText(getString(R.string.premium_month_text_saved, Decimal.fromDouble(product.getPrice() / 12.0).toFixedString(1) + " " + product.getOfferToken(), Decimal.fromDouble(yearPro.getPrice() * 12.0 - product.getPrice()).toFixedString(1) + " " + product.getOfferToken()));
                     }
 
                     View purchase = vi;
@@ -207,7 +207,7 @@ public class PayActivity extends AppCompatActivity {
         findViewById(R.id.close).setOnClickListener(v -> finish());
 
         loadProducts();
-        BroadcastHelper.forContext(this).
+        LocalBroadcastManager.getInstance(this).
                 registerReceiver(closeReceiver, new IntentFilter(StringDecryptor.decrypt(new byte[]{}, new byte[]{})));
 
         AppCompatTextView clean = findViewById(R.id.autoClean);
@@ -217,7 +217,7 @@ public class PayActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        BroadcastHelper.forContext(this).unregisterReceiver(closeReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(closeReceiver);
         super.onDestroy();
     }
 }

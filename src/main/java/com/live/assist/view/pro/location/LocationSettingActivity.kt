@@ -3,25 +3,25 @@ package com.live.assist.view.pro.location
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import ui.rvadapter.oo0OOoo_2
+import cbfg.rvadapter.RVAdapter
 import codec.StringDecryptor
 import com.live.assist.R
-import com.live.assist.ktil.ComponentProvider
-import com.live.assist.view.base.LoadingActivity
-import com.live.assist.view.pro.location.map.MapActivity
-import com.live.assist.view.pro.xpsetting.XpSettingViewModel
-import databinding.ActivityXpSettingBinding
-import app.device.ToastUtils
-import app.model.MenuItem2
-import permissions.PermissionCallback
-import permissions.PermissionRequest
+import multispace.multiapp.clone.util.ViewFactory as ComponentProvider
+import multispace.multiapp.clone.view.base.LoadingActivity
+import multispace.multiapp.clone.view.pro.location.LocationAdapter
+import multispace.multiapp.clone.view.pro.location.map.MapActivity
+import multispace.multiapp.clone.view.pro.xpsetting.VmAppViewModel as XpSettingViewModel
+import app.ui.layout.ActivityXpBinding
+import multispace.multiapp.clone.util.ToastUtils
+import app.model2.AppInfo as MenuItem2
+import permission.ScreenUtils as PermissionCallback
+import permission.PermissionRequest
 
 class LocationSettingActivity : LoadingActivity() {
     private lateinit var viewModel: XpSettingViewModel
-    private lateinit var adapter: oo0OOoo_2<MenuItem2>
+    private lateinit var adapter: RVAdapter<MenuItem2>
 
     companion object {
         fun start(context: Context) {
@@ -29,11 +29,9 @@ class LocationSettingActivity : LoadingActivity() {
         }
     }
 
-    // Inflates the binding through its static factory method, looked up reflectively
+    // Inflates the binding through its static factory method
     private val binding by lazy {
-        ActivityXpSettingBinding::class.java
-            .getMethod(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()), LayoutInflater::class.java)
-            .invoke(null, layoutInflater) as ActivityXpSettingBinding
+        ActivityXpBinding.inflate(layoutInflater)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -42,16 +40,16 @@ class LocationSettingActivity : LoadingActivity() {
 
         setupToolbar(binding.toolbarLayout.toolbar, R.string.location_manager, true)
 
-        viewModel = XpSettingViewModel(ComponentProvider.xpSettingStore)
+        viewModel = XpSettingViewModel(ComponentProvider.proSettingsRepository)
         setupRecyclerView()
         hideFab()
         loadApps()
     }
 
     private fun setupRecyclerView() {
-        adapter = oo0OOoo_2<MenuItem2>(this, LocationAdapter())
-            .o00oo0o0(binding.recyclerView)
-            .o0O00OO { _, item, _ ->
+        adapter = RVAdapter<MenuItem2>(this, LocationAdapter())
+            .bind(binding.recyclerView)
+            .setItemClickListener { _, item, _ ->
                 requestPermissionAndOpenMap(item)
             }
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
@@ -66,19 +64,19 @@ class LocationSettingActivity : LoadingActivity() {
         binding.stateView.showLoading()
         viewModel.getAllVmInstallList("", 2)
 
-        viewModel.appsLiveData.o0O0OoO(this) { apps ->
+        viewModel.appsLiveData.observe(this) { apps ->
             if (apps.isNullOrEmpty()) {
                 binding.stateView.showEmpty()
             } else {
-                adapter.o0oO0Ooo(apps)
+                adapter.setItems(apps)
                 binding.stateView.showContent()
             }
         }
     }
 
     override fun onDestroy() {
-        viewModel.appsLiveData.o00oOOoO(null)
-        viewModel.appsLiveData.o00oOOo0(this)
+        viewModel.appsLiveData.value = null
+        viewModel.appsLiveData.removeObservers(this)
         super.onDestroy()
     }
 
@@ -87,7 +85,7 @@ class LocationSettingActivity : LoadingActivity() {
             .request(object : PermissionCallback {
                 override fun onGranted(permissions: List<String>, all: Boolean) {
                     val intent = Intent(this@LocationSettingActivity, MapActivity::class.java)
-                    intent.putExtra(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()), item.subtitle)
+                    intent.putExtra(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()), item.path)
                     startActivity(intent)
                 }
 

@@ -5,37 +5,36 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
-import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.PopupMenu
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bridge.BridgeApi
-import databinding.ActivityXpSettingBinding
-import app.device.ToastUtils
-import app.model.MenuItem4
+import app.ui.layout.ActivityXpBinding
+import multispace.multiapp.clone.util.ToastUtils
+import app.model2.MenuItem2 as MenuItem4
 import codec.StringDecryptor
 import com.afollestad.materialdialogs.MaterialDialog
 import com.live.assist.R
-import com.live.assist.ktil.ComponentProvider
+import multispace.multiapp.clone.util.ViewFactory as ComponentProvider
 import com.live.assist.ktil.StringResources
 import com.live.assist.ktil.ToastHelper
-import com.live.assist.view.base.LoadingActivity
+import multispace.multiapp.clone.view.base.LoadingActivity
+import multispace.multiapp.clone.view.pro.xp.ModuleViewModel as XpViewModel
+import multispace.multiapp.clone.view.pro.xp.XpAdapter
 import com.live.assist.view.list.ListActivity
-import ui.rvadapter.oo0OOoo_2
-import contract.o0O00OO_2
+import cbfg.rvadapter.RVAdapter
+import androidx.activity.result.contract.ActivityResultContracts
 
 /** Lists the installed modules and lets the user install, start, clear or uninstall them. */
 class XpActivity : LoadingActivity() {
 
-    // The binding is created through its static factory, looked up by reflection.
+    // The binding is created through its static factory.
     private val binding by lazy {
-        ActivityXpSettingBinding::class.java
-            .getMethod(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()), LayoutInflater::class.java)
-            .invoke(null, layoutInflater) as ActivityXpSettingBinding
+        ActivityXpBinding.inflate(layoutInflater)
     }
     private lateinit var moduleManager: XpViewModel
-    private lateinit var adapter: oo0OOoo_2<MenuItem4>
-    private val installLauncher = registerForActivityResult(o0O00OO_2.o00oOoO_2()) {
+    private lateinit var adapter: RVAdapter<MenuItem4>
+    private val installLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) it.data?.getStringExtra(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))?.let(::installModule)
     }
 
@@ -43,7 +42,7 @@ class XpActivity : LoadingActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         setupToolbar(binding.toolbarLayout.toolbar, R.string.module_list, true)
-        moduleManager = XpViewModel(ComponentProvider.listStore)
+        moduleManager = XpViewModel(ComponentProvider.proRepository)
         setupRecycler(); setupFab(); showInfoDialog()
     }
 
@@ -67,16 +66,16 @@ class XpActivity : LoadingActivity() {
     }
 
     private fun setupRecycler() {
-        adapter = oo0OOoo_2<MenuItem4>(this, XpAdapter()).o00oo0o0(binding.recyclerView)
-            .o0O00OO { _, item, _ -> startModuleApp(item) }
-            .o0O00OOO { view, item, _ ->
+        adapter = RVAdapter<MenuItem4>(this, XpAdapter()).bind(binding.recyclerView)
+            .setItemClickListener { _, item, _ -> startModuleApp(item) }
+            .setItemLongClickListener { view, item, _ ->
                 PopupMenu(this, view, 0).apply {
                     inflate(R.menu.xp_menu)
                     setOnMenuItemClickListener { menuItem ->
                         when (menuItem.itemId) {
                             R.id.app_start -> startModuleApp(item)
-                            R.id.app_clear -> showClearDialog(item.versionName, item.name)
-                            R.id.app_remove -> showUninstallDialog(item.versionName)
+                            R.id.app_clear -> showClearDialog(item.summary, item.title)
+                            R.id.app_remove -> showUninstallDialog(item.summary)
                         }
                         true
                     }
@@ -94,12 +93,12 @@ class XpActivity : LoadingActivity() {
             if (apps.isNullOrEmpty()) {
                 binding.stateView.showEmpty()
             } else {
-                adapter.o0oO0Ooo(apps); binding.stateView.showContent()
+                adapter.setItems(apps); binding.stateView.showContent()
             }
         }
         moduleManager.resultLiveData.observe(this) {
             if (!TextUtils.isEmpty(it)) {
-                dismissLoading(); ToastHelper.showToast(this, it); moduleManager.getInstalledModule()
+                hideLoading(); ToastHelper.showToast(this, it); moduleManager.getInstalledModule()
             }
         }
     }
@@ -143,15 +142,15 @@ class XpActivity : LoadingActivity() {
 
     private fun startModuleApp(item: MenuItem4) {
         try {
-            val intent = BridgeApi.buildLaunchIntent(item.versionName, 0)
+            val intent = BridgeApi.buildLaunchIntent(item.summary, 0)
             if (intent == null) {
-                ToastUtils.showAppMessage(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))
+                ToastUtils.showApp(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))
                 return
             }
             intent.addFlags(0x200000)
             BridgeApi.getTargetUid(intent, 0)
         } catch (throwable: Throwable) {
-            ToastUtils.showAppMessage(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()) + throwable)
+            ToastUtils.showApp(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()) + throwable)
         }
     }
 

@@ -4,20 +4,21 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
-import android.view.LayoutInflater
 import android.view.View
 import android.widget.CheckBox
 import androidx.core.view.get
 import androidx.recyclerview.widget.LinearLayoutManager
-import ui.rvadapter.oo0OOoo_2
+import cbfg.rvadapter.RVAdapter
 import codec.StringDecryptor
 import com.live.assist.R
-import com.live.assist.ktil.ComponentProvider
-import com.live.assist.view.base.LoadingActivity
-import config.store.ConfigManager
-import databinding.ActivityXpSettingBinding
-import app.device.ToastUtils
-import app.model.MenuItem2
+import multispace.multiapp.clone.util.ViewFactory as ComponentProvider
+import multispace.multiapp.clone.view.base.LoadingActivity
+import multispace.multiapp.clone.view.pro.xpsetting.VmAppViewModel as XpSettingViewModel
+import multispace.multiapp.clone.view.pro.xpsetting.XpItemDelegate
+import app.info.CloneManager
+import app.ui.layout.ActivityXpBinding
+import multispace.multiapp.clone.util.ToastUtils
+import app.model2.AppInfo as MenuItem2
 
 class XpSettingActivity : LoadingActivity() {
 
@@ -27,25 +28,23 @@ class XpSettingActivity : LoadingActivity() {
 		}
 	}
 
-	// Inflates the binding through its static factory method, looked up by reflection
+	// Inflates the binding through its static factory method
 	private val binding by lazy {
-		ActivityXpSettingBinding::class.java
-			.getMethod(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()), LayoutInflater::class.java)
-			.invoke(null, layoutInflater) as ActivityXpSettingBinding
+		ActivityXpBinding.inflate(layoutInflater)
 	}
 	private lateinit var viewModel: XpSettingViewModel
-	private lateinit var adapter: oo0OOoo_2<MenuItem2>
+	private lateinit var adapter: RVAdapter<MenuItem2>
 	private var targetPackage: String? = ""
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		setContentView(binding.root)
-		initToolbar(binding.toolbarLayout.toolbar, R.string.xp_module_setting, true)
+		setupToolbar(binding.toolbarLayout.toolbar, R.string.xp_module_setting, true)
 		binding.btnApply.apply {
 			visibility = View.VISIBLE
 			setOnClickListener { onApply(it) }
 		}
-		viewModel = XpSettingViewModel(ComponentProvider.xpSettingStore)
+		viewModel = XpSettingViewModel(ComponentProvider.proSettingsRepository)
 
 		targetPackage = intent.getStringExtra(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))
 		setupRecycler()
@@ -53,21 +52,21 @@ class XpSettingActivity : LoadingActivity() {
 		loadApps()
 
 		if (TextUtils.isEmpty(targetPackage)) {
-			ToastUtils.showAppMessage(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))
+			ToastUtils.showApp(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))
 			finish()
 		}
 	}
 
 	override fun onDestroy() {
-		viewModel.appsLiveData.o00oOOoO(null)
+		viewModel.appsLiveData.value = null
 		viewModel.appsLiveData.removeObservers(this)
 		super.onDestroy()
 	}
 
 	private fun setupRecycler() {
-		adapter = oo0OOoo_2<MenuItem2>(this, AppListAdapter()).o00oo0o0(binding.recyclerView)
-			.o0O00OO { view, item, position ->
-				val checkBox = binding.recyclerView[position].findViewById<CheckBox>(R.id.enable)
+		adapter = RVAdapter<MenuItem2>(this, XpItemDelegate()).bind(binding.recyclerView)
+			.setItemClickListener { view, item, position ->
+				val checkBox = binding.recyclerView[position].findViewById<CheckBox>(R.id.enable)!!
 				checkBox.isChecked = !checkBox.isChecked
 			}
 		binding.recyclerView.layoutManager = LinearLayoutManager(this)
@@ -86,7 +85,7 @@ class XpSettingActivity : LoadingActivity() {
 		if (list == null || list.isEmpty()) {
 			binding.stateView.showEmpty()
 		} else {
-			adapter.o0oO0Ooo(list)
+			adapter.setItems(list)
 			binding.stateView.showContent()
 		}
 	}
@@ -96,13 +95,13 @@ class XpSettingActivity : LoadingActivity() {
 		val items = viewModel.appsLiveData.value
 		if (items != null) {
 			for (item in items) {
-				if (item.isChecked) {
-					selected.add(item.subtitle)
+				if (item.checked) {
+					selected.add(item.path)
 				}
 			}
 		}
-		ConfigManager.getInstance().setScope(targetPackage, selected)
-		ToastUtils.showAppMessage(
+		CloneManager.getInstance().saveSelection(targetPackage, selected)
+		ToastUtils.showApp(
 			StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()) + selected.size +
 				StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())
 		)
