@@ -8,6 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
+
+import com.android.billingclient.api.PlayStore;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.Purchase;
+
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,7 +68,12 @@ public class ProActivityTest {
         assertEquals(PayActivity.class.getName(), next());
         assertTrue(open().firstSwitch.isChecked());
 
-        PrefsManager.getInstance().putBoolean(BillingManager.PREF_KEY_PREMIUM, true);
+        // Premium only through a purchase the billing stand-in reports.
+        PlayStore.clear();
+        PlayStore.offer(new ProductDetails(BillingManager.PRODUCT_YEARLY, "", Collections.emptyList()));
+        PlayStore.setPurchase(new Purchase(BillingManager.PRODUCT_YEARLY, System.currentTimeMillis(), "token"));
+        BillingManager.getInstance().tryConnect();
+        shadowOf(Looper.getMainLooper()).idle();
         open().firstSwitch.performClick();
         assertFalse(LocationStore.getInstance().isGlobalEnabled());
         assertEquals(LocationSettingActivity.class.getName(), next());
