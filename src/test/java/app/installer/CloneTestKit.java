@@ -20,16 +20,16 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /** Host packages and APK files made by the tests. */
-final class CloneTestKit {
-    static Application context() {
+public final class CloneTestKit {
+    public static Application context() {
         return RuntimeEnvironment.getApplication();
     }
 
-    static ShadowPackageManager packages() {
+    public static ShadowPackageManager packages() {
         return shadowOf(context().getPackageManager());
     }
 
-    static PackageInfo info(String packageName, long version, String sourceDir) {
+    public static PackageInfo info(String packageName, long version, String sourceDir) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.setLongVersionCode(version);
@@ -42,7 +42,7 @@ final class CloneTestKit {
     }
 
     /** Installs (or updates) a launchable app on the host. */
-    static void hostApp(String packageName, long version, String sourceDir) throws Exception {
+    public static void hostApp(String packageName, long version, String sourceDir) throws Exception {
         packages().installPackage(info(packageName, version, sourceDir));
         ComponentName main = new ComponentName(packageName, packageName + ".Main");
         packages().addActivityIfNotPresent(main);
@@ -56,7 +56,7 @@ final class CloneTestKit {
     }
 
     /** Writes an APK-like zip; a module one carries the marker entry, whose hidden name is "". */
-    static File apk(String name, boolean module) throws Exception {
+    public static File apk(String name, boolean module) throws Exception {
         File file = new File(context().getCacheDir(), name);
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
             if (module) {
@@ -71,11 +71,11 @@ final class CloneTestKit {
     }
 
     /** Where the installers copy a picked APK: File(filesDir, <hidden name>), with "" the files folder's own path. */
-    static String pickedApkCopy() {
+    public static String pickedApkCopy() {
         return new File(context().getFilesDir(), "").getAbsolutePath();
     }
 
-    static <T> T value(MutableLiveData<T> live) {
+    public static <T> T value(MutableLiveData<T> live) {
         shadowOf(Looper.getMainLooper()).idle();
         return live.getValue();
     }

@@ -33,6 +33,8 @@ public final class ScreenDriver {
     public Activity activity;
     /** Set when the app ended its process (System.exit), which would otherwise end the test JVM. */
     public static String quit;
+    /** The controller of the activity last opened by {@link #start}, to go on with its lifecycle after a caught exit. */
+    public static ActivityController<? extends Activity> controller;
 
     /** Starts the activity that the manifest names as launcher and lets the app settle. */
     public static ScreenDriver launch() {
@@ -48,6 +50,7 @@ public final class ScreenDriver {
     /** Opens the activity; a System.exit in the app is caught and noted in {@link #quit} instead of ending the JVM. */
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+        ScreenDriver.controller = controller;
         SecurityManager previous = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override

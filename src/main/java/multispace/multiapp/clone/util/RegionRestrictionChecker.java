@@ -53,9 +53,7 @@ public class RegionRestrictionChecker {
 
     public static boolean isSimCountryBlocked(Context context) {
         try {
-            String simCountryIso = ((TelephonyManager) context.getSystemService(ByteArrayCodec.decrypt(
-                    new byte[]{},
-                    new byte[]{}))).getSimCountryIso();
+            String simCountryIso = context.getSystemService(TelephonyManager.class).getSimCountryIso();
             if (!TextUtils.isEmpty(simCountryIso)) {
                 String upperCase = simCountryIso.toUpperCase(Locale.US);
                 if (RESTRICTED_CODES.contains(upperCase)) {
