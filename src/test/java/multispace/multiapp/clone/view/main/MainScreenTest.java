@@ -183,6 +183,7 @@ public class MainScreenTest {
         assertEquals(asList("com.example.chat"), HiddenAppStore.listPackages(0, 0));
         assertEquals(asList("com.example.chat"), ScreenDriver.texts(grid(0)));
         assertEquals(2, pager.getAdapter().getItemCount());
+        assertEquals(2, ((ViewGroup) main.findViewById(R.id.dots_indicator)).getChildCount());
         // The page's remark, its package record and its app order share one key (hidden prefix "" + page).
         page(1);
         page(0);
@@ -289,6 +290,10 @@ public class MainScreenTest {
         assertEquals(context().getString(R.string.uninstall_success), ShadowToast.getTextOfLatestToast());
         assertEquals(asList("com.example.chat"), HiddenAppStore.listPackages(0, 0));
         assertEquals(asList("com.example.chat"), ScreenDriver.texts(grid));
+        // The space's last app gone, its page is the empty one and the page after it goes.
+        itemMenu(grid, 0, 2);
+        assertEquals(1, pager.getAdapter().getItemCount());
+        assertEquals(asList(), ScreenDriver.texts(grid));
     }
 
     @Test
@@ -298,6 +303,7 @@ public class MainScreenTest {
         open();
         @SuppressWarnings("unchecked")
         AppInfo chat = ((RVAdapter<AppInfo>) grid(0).getAdapter()).getItems().get(0);
+        // Nothing in this version calls ShortcutCreator (its page menu has no shortcut entry): called here with the page's item.
         ShortcutCreator.INSTANCE.createShortcut(main, 0, chat);
         run();
         press(ShadowDialog.getLatestDialog());
@@ -339,6 +345,7 @@ public class MainScreenTest {
         // Titles, messages and most buttons of these dialogs are hidden strings (""), which don't show.
         assertEquals(asList(context().getString(R.string.vc_cancle)), texts(select(R.id.contact_us)));
         assertEquals(asList(context().getString(R.string.vc_cancle)), texts(select(R.id.switch_version)));
+        assertEquals("", toolbar().getMenu().findItem(R.id.switch_version).getTitle().toString());
         assertEquals(asList(), texts(select(R.id.qa)));
         // Import Google services: the three packages' names are hidden too; only the page number shows.
         assertEquals(asList("\n\n\n\n\n\n1"), texts(select(R.id.import_google)));
