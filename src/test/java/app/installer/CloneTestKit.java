@@ -21,7 +21,7 @@ import java.util.zip.ZipOutputStream;
 
 /** Host packages and APK files made by the tests. */
 public final class CloneTestKit {
-    static Application context() {
+    public static Application context() {
         return RuntimeEnvironment.getApplication();
     }
 
@@ -75,7 +75,7 @@ public final class CloneTestKit {
         return new File(context().getFilesDir(), "").getAbsolutePath();
     }
 
-    static <T> T value(MutableLiveData<T> live) {
+    public static <T> T value(MutableLiveData<T> live) {
         shadowOf(Looper.getMainLooper()).idle();
         return live.getValue();
     }
