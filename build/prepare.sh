@@ -18,7 +18,7 @@ for f in ${1:-}; do rm -rf "$T/src-main/$f"; done
 touch $T/aars-main.txt $T/aars-all.txt
 list_main=$(tr ':' '\n' < $T/aars-main.txt | sed '/^$/d')
 list_all=$(tr ':' '\n' < $T/aars-all.txt | sed '/^$/d')
-stamp="$list_all"
+stamp="$list_main"$'\n--\n'"$list_all"
 if [ ! -f $T/aars.stamp ] || [ "$(cat $T/aars.stamp)" != "$stamp" ]; then
   rm -rf $T/classes $T/test-classes $T/aar
   mkdir -p $T/classes $T/test-classes $T/aar
