@@ -149,7 +149,7 @@ public class AppDialogs {
             builder.setNeutralButton(StringFogHelper.decrypt(new byte[] {}, new byte[] {}), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    ((ClipboardManager) activity.getSystemService(StringFogHelper.decrypt(new byte[] {}, new byte[] {}))).setPrimaryClip(ClipData.newPlainText(StringFogHelper.decrypt(new byte[] {}, new byte[] {}), contact));
+                    activity.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText(StringFogHelper.decrypt(new byte[] {}, new byte[] {}), contact));
                     Logger2.show(StringFogHelper.decrypt(new byte[] {}, new byte[] {}) + contact);
                 }
             });

@@ -25,7 +25,7 @@ public class LocaleInfo {
     }
 
     public static void initSimCountry() {
-        TelephonyManager telephonyManager = (TelephonyManager) App.getContext().getSystemService(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
+        TelephonyManager telephonyManager = App.getContext().getSystemService(TelephonyManager.class);
         if (telephonyManager != null) {
             simCountry = telephonyManager.getSimCountryIso().toUpperCase();
             simCountry = TextUtils.isEmpty(simCountry) ? StringFogHelper.decrypt(new byte[]{}, new byte[]{}) + Locale.getDefault().getCountry().toUpperCase() : simCountry;

@@ -53,7 +53,7 @@ public class ScreenUtils {
     }
 
     public static Point getRealScreenSize(Context context) {
-        Display defaultDisplay = ((WindowManager) context.getSystemService(ByteArrayCodec.decrypt(new byte[]{}, new byte[]{}))).getDefaultDisplay();
+        Display defaultDisplay = (context.getSystemService(WindowManager.class)).getDefaultDisplay();
         Point point = new Point();
         defaultDisplay.getRealSize(point);
         return point;
@@ -84,7 +84,7 @@ public class ScreenUtils {
 
     @SuppressLint({"NewApi"})
     public static Point getScreenSize(Context context, Point point) {
-        WindowManager windowManager = (WindowManager) context.getSystemService(ByteArrayCodec.decrypt(new byte[]{}, new byte[]{}));
+        WindowManager windowManager = context.getSystemService(WindowManager.class);
         if (point == null) {
             point = new Point();
         }
@@ -93,7 +93,7 @@ public class ScreenUtils {
     }
 
     public static void hideKeyboard(View view) {
-        InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService(ByteArrayCodec.decrypt(new byte[]{}, new byte[]{}));
+        InputMethodManager inputMethodManager = view.getContext().getSystemService(InputMethodManager.class);
         if (inputMethodManager != null) {
             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
@@ -104,7 +104,7 @@ public class ScreenUtils {
     }
 
     public static void showKeyboard(View view) {
-        InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService(ByteArrayCodec.decrypt(new byte[]{}, new byte[]{}));
+        InputMethodManager inputMethodManager = view.getContext().getSystemService(InputMethodManager.class);
         if (inputMethodManager != null) {
             inputMethodManager.showSoftInput(view, 1);
         }
@@ -115,7 +115,7 @@ public class ScreenUtils {
     }
 
     public static boolean isKeyguardUnlocked(Context context) {
-        return !((KeyguardManager) context.getSystemService(ByteArrayCodec.decrypt(new byte[]{}, new byte[]{}))).inKeyguardRestrictedInputMode();
+        return !(context.getSystemService(KeyguardManager.class)).inKeyguardRestrictedInputMode();
     }
 
     public static void showKeyboardDelayed(final View view, long j) {
