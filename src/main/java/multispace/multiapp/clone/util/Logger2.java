@@ -5,7 +5,7 @@ import android.util.Log;
 /** Log lines and short messages to the user (toasts through ToastUtils). */
 public class Logger2 {
     public static void log(String message) {
-        Log.d(Logger.TAG, String.valueOf(message));
+        Logger.log(message);
     }
 
     public static void logError(String message) {

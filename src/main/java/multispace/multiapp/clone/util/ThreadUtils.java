@@ -17,10 +17,6 @@ public class ThreadUtils {
         MainThreadPoster.postOnMainThreadDelayed(task, delayMs);
     }
 
-    public static void removeCallbacks(Runnable task) {
-        MainThreadPoster.mainHandler.removeCallbacks(task);
-    }
-
     public static void runOnUiThread(Runnable task) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             task.run();
