@@ -14,10 +14,15 @@ rm -rf $T/src-main
 cp -r src/main/java $T/src-main
 for f in ${1:-}; do rm -rf "$T/src-main/$f"; done
 
-# 2. AARs: classes onto the class path, resources rewritten for aapt v1.
+# 2. AARs (with those of target/aars-extra): classes onto the class path, resources rewritten for aapt v1.
 touch $T/aars-main.txt $T/aars-all.txt
-list_main=$(tr ':' '\n' < $T/aars-main.txt | sed '/^$/d')
-list_all=$(tr ':' '\n' < $T/aars-all.txt | sed '/^$/d')
+# The dots indicator's own POM imports a BOM that the registry lacks, so Maven can't take it as a
+# dependency: its AAR alone, which needs nothing beyond the AndroidX AARs of pom.xml.
+[ -f $T/aars-extra/dotsindicator-5.1.0.aar ] || mvn -q -B org.apache.maven.plugins:maven-dependency-plugin:2.8:get \
+  -Dartifact=com.tbuonomo:dotsindicator:5.1.0:aar -Dtransitive=false -Ddest=$T/aars-extra/
+extra=$(find $T/aars-extra -name '*.aar' | sort)
+list_main=$( (tr ':' '\n' < $T/aars-main.txt; echo; echo "$extra") | sed '/^$/d')
+list_all=$( (tr ':' '\n' < $T/aars-all.txt; echo; echo "$extra") | sed '/^$/d')
 stamp="$list_main"$'\n--\n'"$list_all"
 if [ ! -f $T/aars.stamp ] || [ "$(cat $T/aars.stamp)" != "$stamp" ]; then
   rm -rf $T/classes $T/test-classes $T/aar

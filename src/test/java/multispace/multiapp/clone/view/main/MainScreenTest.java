@@ -132,6 +132,11 @@ public class MainScreenTest {
     }
 
     /** The list's result goes back to the main screen. */
+    // The indicator holds its dots in one row.
+    private int dots() {
+        return ((ViewGroup) ((ViewGroup) main.findViewById(R.id.dots_indicator)).getChildAt(0)).getChildCount();
+    }
+
     private void handBack(ListActivity list) {
         assertTrue(list.isFinishing());
         shadowOf(main).receiveResult(new Intent(main, ListActivity.class), shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
@@ -145,7 +150,7 @@ public class MainScreenTest {
         HiddenAppStore.installPackage("com.example.notes", 1, true);
         open();
         assertEquals(3, pager.getAdapter().getItemCount());
-        assertEquals(3, ((ViewGroup) main.findViewById(R.id.dots_indicator)).getChildCount());
+        assertEquals(3, dots());
         // The remark's default is a hidden prefix ("") and the page number.
         assertEquals("1", toolbar().getSubtitle().toString());
 
@@ -183,7 +188,7 @@ public class MainScreenTest {
         assertEquals(asList("com.example.chat"), HiddenAppStore.listPackages(0, 0));
         assertEquals(asList("com.example.chat"), ScreenDriver.texts(grid(0)));
         assertEquals(2, pager.getAdapter().getItemCount());
-        assertEquals(2, ((ViewGroup) main.findViewById(R.id.dots_indicator)).getChildCount());
+        assertEquals(2, dots());
         // The page's remark, its package record and its app order share one key (hidden prefix "" + page).
         page(1);
         page(0);
