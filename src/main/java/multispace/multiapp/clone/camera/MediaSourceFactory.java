@@ -15,6 +15,8 @@ import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 
+import codec.StringDecryptor;
+
 public class MediaSourceFactory {
 
     public static MediaSource buildMediaSource(String url, Context context, boolean autoSkipPlaylist) {
@@ -32,7 +34,7 @@ public class MediaSourceFactory {
 
 
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context,
-                StringCrypto.Decoder.decrypt(new byte[]{},new byte[]{})));
+                StringDecryptor.decrypt(new byte[]{},new byte[]{})));
         Uri uri = Uri.parse(urlString);
 
         BaseMediaSource   exoMediaSource =null;

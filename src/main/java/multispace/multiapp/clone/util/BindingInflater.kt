@@ -3,7 +3,7 @@ package multispace.multiapp.clone.util
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import codec.StringFog
+import codec.StringDecryptor as StringFog
 
 /**
  * ViewBinding 反射注入
