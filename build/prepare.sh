@@ -18,6 +18,7 @@ for f in ${1:-}; do rm -rf "$T/src-main/$f"; done
 touch $T/aars-main.txt $T/aars-all.txt
 # The dots indicator's own POM imports a BOM that the registry lacks, so Maven can't take it as a
 # dependency: its AAR alone, which needs nothing beyond the AndroidX AARs of pom.xml.
+mkdir -p $T/aars-extra
 [ -f $T/aars-extra/dotsindicator-5.1.0.aar ] || mvn -q -B org.apache.maven.plugins:maven-dependency-plugin:2.8:get \
   -Dartifact=com.tbuonomo:dotsindicator:5.1.0:aar -Dtransitive=false -Ddest=$T/aars-extra/
 extra=$(find $T/aars-extra -name '*.aar' | sort)

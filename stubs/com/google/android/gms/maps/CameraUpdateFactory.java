@@ -1,4 +1,5 @@
-// Stand-in for Google Maps' CameraUpdateFactory (play-services-maps, not served by the registry).
+// Stand-in for Google Maps' CameraUpdateFactory (play-services-maps 18.0.2 is served, but with no Google Play services on this machine its MapFragment never hands over a map).
+// No tiles are drawn, so the zoom changes nothing.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -8,6 +9,6 @@ public final class CameraUpdateFactory {
     }
 
     public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
-        return new CameraUpdate(latLng, zoom);
+        return new CameraUpdate(latLng);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Google Maps' GoogleMap (play-services-maps, not served by the registry): no tiles are drawn;
-// it keeps the camera position, and tells the idle listener when a camera move has ended, as the map does.
+// Stand-in for Google Maps' GoogleMap (play-services-maps 18.0.2 is served, but with no Google Play services on this machine its MapFragment never hands over a map):
+// no tiles are drawn; it keeps the camera's target, and tells the idle listener when a camera move has ended.
 package com.google.android.gms.maps;
 
 import android.os.Handler;
@@ -16,12 +16,11 @@ public final class GoogleMap {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final UiSettings uiSettings = new UiSettings();
-    private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 2f);
+    private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0));
     private OnCameraIdleListener idleListener;
-    private boolean myLocationEnabled;
 
     public void moveCamera(CameraUpdate update) {
-        cameraPosition = new CameraPosition(update.target, update.zoom);
+        cameraPosition = new CameraPosition(update.target);
         handler.post(() -> {
             if (idleListener != null) {
                 idleListener.onCameraIdle();
@@ -42,10 +41,10 @@ public final class GoogleMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
+        // No map is drawn, so there is no location dot to show.
     }
 
     public void clear() {
-        // The stand-in draws no markers, so there is nothing to remove.
+        // No markers are drawn, so there is nothing to remove.
     }
 }

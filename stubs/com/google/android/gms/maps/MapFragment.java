@@ -1,5 +1,5 @@
-// Stand-in for Google Maps' MapFragment (play-services-maps, not served by the registry): an empty map view
-// whose GoogleMap is handed to the callback once the view exists.
+// Stand-in for Google Maps' MapFragment (play-services-maps 18.0.2 is served, but with no Google Play services on this machine its MapFragment never hands over a map):
+// an empty map view whose GoogleMap is handed to the callback once the view exists.
 package com.google.android.gms.maps;
 
 import android.app.Fragment;

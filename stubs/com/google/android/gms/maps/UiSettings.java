@@ -1,15 +1,11 @@
-// Stand-in for Google Maps' UiSettings (play-services-maps, not served by the registry): the map's control flags.
+// Stand-in for Google Maps' UiSettings (play-services-maps 18.0.2 is served, but with no Google Play services on this machine its MapFragment never hands over a map):
+// the map's control flags; no controls are drawn, so they change nothing.
 package com.google.android.gms.maps;
 
 public final class UiSettings {
-    private boolean myLocationButtonEnabled = true;
-    private boolean compassEnabled = true;
-
     public void setMyLocationButtonEnabled(boolean enabled) {
-        myLocationButtonEnabled = enabled;
     }
 
     public void setCompassEnabled(boolean enabled) {
-        compassEnabled = enabled;
     }
 }

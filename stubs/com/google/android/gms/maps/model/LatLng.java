@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' LatLng (play-services-maps, not served by the registry): a point in degrees.
+// Stand-in for Google Maps' LatLng (play-services-maps 18.0.2 is served, but with no Google Play services on this machine its MapFragment never hands over a map): a point in degrees.
 package com.google.android.gms.maps.model;
 
 public final class LatLng {
