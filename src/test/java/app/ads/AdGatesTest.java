@@ -9,17 +9,14 @@ import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import com.android.billingclient.api.PlayStore;
-import com.android.billingclient.api.ProductDetails;
-import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.BillingClient.BillingResponseCode;
+import com.android.billingclient.api.BillingResult;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Collections;
 
 import app.billing.BillingManager;
 import app.device.ActivityGate;
@@ -40,7 +37,6 @@ public class AdGatesTest {
         InterstitialAdManager.instance = null;
         RewardedInterstitialAdManager.instance = null;
         AppOpenAdManager.instance = null;
-        PlayStore.clear();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -101,9 +97,7 @@ public class AdGatesTest {
 
     @Test
     public void aPremiumUserPassesEveryGateWithoutAnAd() {
-        PlayStore.offer(new ProductDetails(BillingManager.PRODUCT_YEARLY, "", Collections.emptyList()));
-        PlayStore.setPurchase(new Purchase(BillingManager.PRODUCT_YEARLY, System.currentTimeMillis(), "token"));
-        BillingManager.getInstance().tryConnect();
+        BillingManager.getInstance().onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingResponseCode.ITEM_ALREADY_OWNED).build(), null);
         idle();
 
         assertTrue(AccessGate.checkAccessQuick(activity));

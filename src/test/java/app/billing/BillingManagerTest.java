@@ -2,7 +2,7 @@ package app.billing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +16,9 @@ import android.os.Looper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.android.billingclient.api.PlayStore;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClient.BillingResponseCode;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 
@@ -25,22 +27,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Constructor;
+import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import app.prefs.PrefsManager;
 import app.startup.AppInitializer;
 import billing.BillingProduct;
 
+/** The real billing client, which finds no billing service here (no Play Store). */
 @RunWith(RobolectricTestRunner.class)
 public class BillingManagerTest {
-    // The product ids and the product type are hidden strings: the code asks the store for "" of type "".
-    private static final ProductDetails YEARLY = new ProductDetails(BillingManager.PRODUCT_YEARLY, "",
-            Collections.singletonList(new ProductDetails.SubscriptionOfferDetails("offer-1",
-                    Collections.singletonList(new ProductDetails.PricingPhase(29_990_000L, "EUR")))));
-
     private final List<BillingProduct> loaded = new ArrayList<>();
     private int failures;
     private final BillingCallback paywall = new BillingCallback() {
@@ -60,28 +60,40 @@ public class BillingManagerTest {
         PrefsManager.instance = null;
         BillingManager.instance = null;
         AppInitializer.initialized = false;
-        PlayStore.clear();
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void startConnectsAndTheUnpaidAnswerKeepsPremiumOff() {
-        AppInitializer.init();
-        idle();
+    private static BillingResult result(int code) {
+        return BillingResult.newBuilder().setResponseCode(code).build();
+    }
 
-        BillingManager manager = BillingManager.getInstance();
-        assertTrue(manager.billingClient.isReady());
-        assertFalse(manager.isPremium());
+    /** A yearly plan as the library reads it from the store's answer (that constructor is package-private). */
+    private static ProductDetails yearly() throws Exception {
+        Constructor<ProductDetails> read = ProductDetails.class.getDeclaredConstructor(String.class);
+        read.setAccessible(true);
+        return read.newInstance("{\"productId\":\"yearly\",\"type\":\"subs\",\"subscriptionOfferDetails\":[{\"offerIdToken\":"
+                + "\"offer-1\",\"pricingPhases\":[{\"priceAmountMicros\":29990000,\"priceCurrencyCode\":\"EUR\"}]}]}");
     }
 
     @Test
-    public void anOwnedPurchaseIsAcknowledgedAtConnectAndTurnsPremiumOnWithTheBroadcast() {
-        PlayStore.offer(YEARLY);
-        Purchase purchase = new Purchase(BillingManager.PRODUCT_YEARLY, System.currentTimeMillis(), "token-1");
-        PlayStore.setPurchase(purchase);
+    public void theStartFindsNoBillingServiceKeepsPremiumOffAndTriesAgainEveryTenSeconds() {
+        AppInitializer.init();
+        idle();
+        BillingManager manager = BillingManager.getInstance();
+        BillingClient first = manager.billingClient;
+        assertFalse(first.isReady());
+        assertFalse(manager.isPremium());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNotSame(first, manager.billingClient);
+        assertFalse(manager.billingClient.isReady());
+    }
+
+    @Test
+    public void anOwnedPlanTurnsPremiumOnWithTheBroadcastABoughtOneWaitsForBillingToAcknowledgeIt() throws Exception {
         List<Intent> received = new ArrayList<>();
         Context context = ApplicationProvider.getApplicationContext();
         LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
@@ -90,53 +102,45 @@ public class BillingManagerTest {
                 received.add(intent);
             }
         }, new IntentFilter(BillingManager.ACTION_PREMIUM_CHANGED));
+        BillingManager manager = BillingManager.getInstance();
+        manager.tryConnect();
 
-        BillingManager.getInstance().tryConnect();
+        manager.onPurchasesUpdated(result(BillingResponseCode.OK), List.of(new Purchase("{\"productId\":\"yearly\","
+                + "\"purchaseState\":0,\"purchaseTime\":" + System.currentTimeMillis() + ",\"purchaseToken\":\"token-1\"}", "signature")));
         idle();
+        assertFalse(manager.isPremium());
 
-        assertTrue(purchase.isAcknowledged());
-        assertTrue(BillingManager.getInstance().isPremium());
+        manager.onPurchasesUpdated(result(BillingResponseCode.ITEM_ALREADY_OWNED), null);
+        idle();
+        assertTrue(manager.isPremium());
         assertEquals(1, received.size());
     }
 
     @Test
-    public void theProductQueryHandsThePaywallTheStoreProducts() {
+    public void thePaywallGetsNoPlans() throws Exception {
         BillingManager manager = BillingManager.getInstance();
         manager.queryProductDetails(paywall);
         assertEquals("not connected yet", 1, failures);
 
         manager.tryConnect();
-        idle();
         manager.queryProductDetails(paywall);
-        idle();
-        assertEquals("nothing offered", 2, failures);
+        assertEquals("no billing service", 2, failures);
 
-        PlayStore.offer(YEARLY);
-        manager.queryProductDetails(paywall);
-        idle();
-        assertEquals(1, loaded.size());
-        BillingProduct product = loaded.get(0);
-        assertTrue(product instanceof BillingProduct.SubscriptionProduct);
-        assertEquals(29.99, product.getPrice(), 1e-9);
-        assertEquals("EUR", product.getOfferToken());
-        assertSame(YEARLY, product.getDetails());
+        // The plan ids are hidden strings (""), and the library takes no plan with an empty id.
+        manager.onProductDetailsLoaded(paywall, result(BillingResponseCode.OK), List.of(yearly()));
+        assertEquals(3, failures);
+        assertTrue(loaded.isEmpty());
     }
 
     @Test
-    public void aPurchaseFlowBuysNothingUnlessTheAccountOwnsTheProduct() {
+    public void aPurchaseFlowWithoutBillingBuysNothingAndThrowsNothing() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         BillingManager manager = BillingManager.getInstance();
         manager.tryConnect();
-        idle();
 
-        PlayStore.offer(YEARLY);
-        manager.launchPurchaseFlow(activity, YEARLY);
+        manager.launchPurchaseFlow(activity, yearly());
         idle();
+        assertEquals("no error toast", 0, ShadowToast.shownToastCount());
         assertFalse(manager.isPremium());
-
-        PlayStore.setPurchase(new Purchase(BillingManager.PRODUCT_YEARLY, System.currentTimeMillis(), "token-2"));
-        manager.launchPurchaseFlow(activity, YEARLY);
-        idle();
-        assertTrue(manager.isPremium());
     }
 }

@@ -1,22 +1,19 @@
 package app.startup;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.android.billingclient.api.PlayStore;
-import com.android.billingclient.api.ProductDetails;
-import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.BillingClient.BillingResponseCode;
+import com.android.billingclient.api.BillingResult;
 import com.google.android.gms.ads.MobileAds;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Collections;
 
 import app.billing.BillingManager;
 import app.prefs.PrefsManager;
@@ -29,28 +26,17 @@ public class AppInitializerTest {
         PrefsManager.instance = null;
         BillingManager.instance = null;
         AppInitializer.initialized = false;
-        PlayStore.clear();
         MobileAds.reset();
     }
 
     @Test
-    public void adsStartForAUserWithoutPremium() {
+    public void billingFindsNoServiceAtTheStartSoPremiumEndsAndAdsStart() {
+        // Premium from an earlier answer that the plan is owned; the start's connect answers "billing unavailable" first.
+        BillingManager.getInstance().onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingResponseCode.ITEM_ALREADY_OWNED).build(), null);
         AppInitializer.init();
         shadowOf(Looper.getMainLooper()).idle();
 
+        assertFalse(BillingManager.getInstance().isPremium());
         assertNotNull(MobileAds.getInitializationStatus());
-    }
-
-    @Test
-    public void adsStayOffForAPremiumUser() {
-        PlayStore.offer(new ProductDetails(BillingManager.PRODUCT_YEARLY, "", Collections.emptyList()));
-        PlayStore.setPurchase(new Purchase(BillingManager.PRODUCT_YEARLY, System.currentTimeMillis(), "token"));
-        BillingManager.getInstance().tryConnect();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        AppInitializer.init();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertNull(MobileAds.getInitializationStatus());
     }
 }

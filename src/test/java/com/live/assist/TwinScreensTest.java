@@ -14,8 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import com.android.billingclient.api.PlayStore;
-
 import com.live.assist.type.SettingActivity;
 import com.live.assist.view.pay.PayActivity;
 import com.live.assist.view.pro.location.LocationSettingActivity;
@@ -52,8 +50,7 @@ public class TwinScreensTest {
         assertFalse(open(XpSettingActivity.class, new Intent().putExtra("", "some.module")).isFinishing());
         assertTrue(open(XpSettingActivity.class, new Intent()).isFinishing());
 
-        // The store offers no plans: the paywall reports the failure and closes.
-        PlayStore.clear();
+        // Billing finds no service, so no plans: the paywall reports the failure and closes.
         assertTrue(open(PayActivity.class, new Intent()).isFinishing());
     }
 }

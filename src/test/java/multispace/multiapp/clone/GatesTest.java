@@ -19,9 +19,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.android.billingclient.api.PlayStore;
-import com.android.billingclient.api.ProductDetails;
-import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.BillingClient.BillingResponseCode;
+import com.android.billingclient.api.BillingResult;
 import com.live.assist.view.apps.AppListFragment;
 
 import org.junit.Before;
@@ -33,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import app.ads.AppOpenAdManager;
@@ -58,7 +56,6 @@ public class GatesTest {
         AppOpenAdManager.instance = null;
         InterstitialAdManager.instance = null;
         RewardedInterstitialAdManager.instance = null;
-        PlayStore.clear();
         PackageInfo info = new PackageInfo();
         info.packageName = NOTES;
         info.applicationInfo = new android.content.pm.ApplicationInfo();
@@ -95,9 +92,7 @@ public class GatesTest {
     }
 
     private static void premium() {
-        PlayStore.offer(new ProductDetails(BillingManager.PRODUCT_YEARLY, "", Collections.emptyList()));
-        PlayStore.setPurchase(new Purchase(BillingManager.PRODUCT_YEARLY, System.currentTimeMillis(), "token"));
-        BillingManager.getInstance().tryConnect();
+        BillingManager.getInstance().onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingResponseCode.ITEM_ALREADY_OWNED).build(), null);
         idle();
     }
 

@@ -10,13 +10,11 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-import com.android.billingclient.api.PlayStore;
 import com.live.assist.view.list.ListActivity;
 
 import multispace.multiapp.clone.activity.AboutActivity;
@@ -34,11 +32,6 @@ public class ScreensTest {
 
     private static <T extends Activity> T open(Class<T> cls) {
         return ScreenDriver.start(cls, new Intent());
-    }
-
-    @Before
-    public void emptyStore() {
-        PlayStore.clear();
     }
 
     @Test

@@ -10,11 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.android.billingclient.api.PlayStore;
-import com.android.billingclient.api.ProductDetails;
-import com.android.billingclient.api.Purchase;
-
-import java.util.Collections;
+import com.android.billingclient.api.BillingClient.BillingResponseCode;
+import com.android.billingclient.api.BillingResult;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,11 +65,8 @@ public class ProActivityTest {
         assertEquals(PayActivity.class.getName(), next());
         assertTrue(open().firstSwitch.isChecked());
 
-        // Premium only through a purchase the billing stand-in reports.
-        PlayStore.clear();
-        PlayStore.offer(new ProductDetails(BillingManager.PRODUCT_YEARLY, "", Collections.emptyList()));
-        PlayStore.setPurchase(new Purchase(BillingManager.PRODUCT_YEARLY, System.currentTimeMillis(), "token"));
-        BillingManager.getInstance().tryConnect();
+        // Premium only through billing's answer that the plan is owned.
+        BillingManager.getInstance().onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingResponseCode.ITEM_ALREADY_OWNED).build(), null);
         shadowOf(Looper.getMainLooper()).idle();
         open().firstSwitch.performClick();
         assertFalse(LocationStore.getInstance().isGlobalEnabled());
