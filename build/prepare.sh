@@ -28,13 +28,14 @@ stamp="$list_main"$'\n--\n'"$list_all"
 if [ ! -f $T/aars.stamp ] || [ "$(cat $T/aars.stamp)" != "$stamp" ]; then
   rm -rf $T/classes $T/test-classes $T/aar
   mkdir -p $T/classes $T/test-classes $T/aar
+  # (No grep -q on the lists: it stops reading early, and under pipefail printf's broken pipe reads as no match.)
   while IFS= read -r aar; do
     [ -n "$aar" ] || continue
     name=$(basename "$aar" .aar)
     dir=$T/aar/$name
     mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
-    if printf '%s\n' "$list_main" | grep -qxF "$aar"; then out=$T/classes; else out=$T/test-classes; fi
+    if printf '%s\n' "$list_main" | grep -xF "$aar" >/dev/null; then out=$T/classes; else out=$T/test-classes; fi
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       if [ -f "$jar" ]; then unzip -q -o "$jar" -d "$out"; fi
     done
@@ -59,7 +60,7 @@ lib_pkgs=()
 while IFS= read -r aar; do
   [ -n "$aar" ] || continue
   dir=$T/aar/$(basename "$aar" .aar)
-  if printf '%s\n' "$list_main" | grep -qxF "$aar"; then
+  if printf '%s\n' "$list_main" | grep -xF "$aar" >/dev/null; then
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then res_args+=(-S "$dir/res"); res_dirs+=("$dir/res"); fi
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
     [ -n "$pkg" ] && lib_pkgs+=("$pkg")
