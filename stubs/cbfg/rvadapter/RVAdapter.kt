@@ -1,7 +1,7 @@
 // Stand-in for the adapter class of the RVAdapter library (cbfg.rvadapter, served by no registry
 // here): a RecyclerView.Adapter over a list of items whose holders come from a ViewHolderFactory,
-// with the members the list screens call (bind, item click and long-click listeners, setItems,
-// items).
+// with the members the list screens and the diff helpers call (bind, item click and long-click
+// listeners, setItems, updateItems, setList, items, size).
 package cbfg.rvadapter
 
 import android.content.Context
@@ -46,6 +46,26 @@ class RVAdapter<T : Any>(context: Context, private val factory: ViewHolderFactor
         this.items.clear()
         this.items.addAll(newItems)
         if (notify) notifyDataSetChanged()
+    }
+
+    val size: Int
+        get() = items.size
+
+    // With animate, RecyclerView is told which rows changed, came or went, so it animates them.
+    fun updateItems(items: List<T>, animate: Boolean, notify: Boolean) {
+        val oldSize = this.items.size
+        setItems(items, notify && !animate)
+        if (notify && animate) {
+            notifyItemRangeChanged(0, minOf(oldSize, items.size))
+            if (items.size > oldSize) notifyItemRangeInserted(oldSize, items.size - oldSize)
+            if (items.size < oldSize) notifyItemRangeRemoved(items.size, oldSize - items.size)
+        }
+    }
+
+    // The adapter's state is the view type each item was last given; without keepState it is dropped.
+    fun setList(items: List<T>, keepState: Boolean, notify: Boolean) {
+        if (!keepState) itemOfType.clear()
+        setItems(items, notify)
     }
 
     override fun getItemCount() = items.size

@@ -33,7 +33,7 @@ internal class ListDiffHelper<T : Any>(
     internal fun dispatchDiff(diffResult: DiffUtil.DiffResult, keepState: Boolean = true) {
         // The adapter must already hold the new list when the updates are dispatched, because
         // rebinds triggered by them read the adapter's items.
-        adapter.setItems(newItems, false)
+        adapter.setList(newItems, keepState, false)
         diffResult.dispatchUpdatesTo(adapter)
     }
 
@@ -78,7 +78,7 @@ internal class ListDiffHelper<T : Any>(
         /**
          * Old positions index adapter.items, so it must not change until the result is dispatched.
          */
-        override fun getOldListSize() = adapter.itemCount
+        override fun getOldListSize() = adapter.size
 
         override fun getNewListSize() = newItems.size
     }

@@ -81,7 +81,7 @@ class DiffListHelper<T : Any>(val adapter: RVAdapter<T>, private val bDiffCallba
     @AnyThread
     fun applyDiff(diffResult: DiffUtil.DiffResult, animate: Boolean = true) {
         // Update the data backing the adapter
-        adapter.setItems(newItems, false)
+        adapter.updateItems(newItems, animate, false)
 
         // Publish the diff
         diffResult.dispatchUpdatesTo(adapter)

@@ -1,5 +1,7 @@
-// Stand-in for the Google Mobile Ads SDK (AdMob, com.google.android.gms:play-services-ads, served only from Google's own repository):
-// starting the SDK. There is no ad server here: the SDK starts at once and no ad ever loads (see AdLoader).
+// Stand-in for the Google Mobile Ads SDK (AdMob, play-services-ads; the registry serves no version with the classes the
+// code calls whose dependencies resolve: 19.0.1 lacks interstitial.InterstitialAd and the static load calls, and 25.5.0
+// needs play-services-ads-api, which isn't served):
+// starting the SDK. There is no ad server here: the SDK starts at once and no ad ever loads (see AdServer).
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,21 +12,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
-    private static InitializationStatus status;
-
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            status = new InitializationStatus();
-            listener.onInitializationComplete(status);
-        });
-    }
-
-    public static InitializationStatus getInitializationStatus() {
-        return status;
-    }
-
-    /** Back to a process where the SDK was never started (for tests). */
-    public static void reset() {
-        status = null;
+        new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new InitializationStatus()));
     }
 }
