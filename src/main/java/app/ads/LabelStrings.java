@@ -1,13 +1,12 @@
 package app.ads;
 
-import codec.StringDecryptor;
-
 /**
  * The AdMob ad unit ids: interstitial, rewarded interstitial, app open.
  */
 public class LabelStrings {
     public static String getFirstLabel() {
-        return StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+        // The interstitial's unit id is in no file of the app: none.
+        return "";
     }
 
     public static String getSecondLabel() {

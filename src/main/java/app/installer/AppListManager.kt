@@ -195,7 +195,7 @@ class AppListManager {
             byteArrayOf()
         ) + userId
         val orderString = prefs.getString(orderKey, "")
-        val orderList = orderString?.split(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()))
+        val orderList = orderString?.split(*arrayOf<String>())
 
         val packages = HiddenAppStore.listPackages(0, userId)
         if (packages.size > 0) {
@@ -399,7 +399,7 @@ class AppListManager {
             ) + userId, "")
         val packageSet = mutableSetOf<String>()
         if (storedString != null) {
-            packageSet.addAll(storedString.split(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf())))
+            packageSet.addAll(storedString.split(*arrayOf<String>()))
         }
 
         if (add) {

@@ -93,7 +93,7 @@ public class AppListManagerTest {
     }
 
     @Test
-    public void savesTheOrderButCannotReadItBackWithTheHiddenSeparator() throws Exception {
+    public void savesTheOrderButCannotReadItBack() throws Exception {
         hostApp("com.example.a", 1, "/data/app/a/base.apk");
         hostApp("com.example.b", 1, "/data/app/b/base.apk");
         install("com.example.a", 3);
@@ -104,7 +104,7 @@ public class AppListManagerTest {
 
         // Key prefix and separator are hidden strings (""): the names are stored run together...
         assertEquals("com.example.bcom.example.a", StartupPrefs.get().getString("3", null));
-        // ...and split back into single characters, so the listing keeps the engine's order.
+        // ...and read back whole, as one name that is no package, so the listing keeps the engine's order.
         assertEquals(Arrays.asList("com.example.a", "com.example.b"), spaceApps(3));
     }
 

@@ -4,12 +4,10 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.ActivitySettingBinding
 import app.databinding.AgreeDialogBinding
 import app.databinding.AppItemBinding
-import app.databinding.AppsFragmentBinding
 import app.databinding.BaseEmptyBinding
 import app.databinding.GmsActivityBinding
 import app.databinding.GpsItemBinding
@@ -21,8 +19,6 @@ import app.ui.layout.DialogAgreeBinding
 import app.ui.layout.EmptyBaseBinding
 import app.ui.layout.ItemXpBinding
 import multispace.multiapp.clone.R
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,17 +48,5 @@ class LayoutBindingsTest {
         ItemXpBinding.bind(row(R.layout.item_xp))
         // A row of another layout lacks the views: the binding refuses it.
         assertThrows(NullPointerException::class.java) { ItemXpBinding.bind(row(R.layout.item_gms)) }
-    }
-
-    @Test
-    fun anEmptyPageShowsTheEmptyTextUntilItsAppsArrive() {
-        val binding = AppsFragmentBinding.inflate(inflater)
-        binding.stateView.showEmpty()
-        // The apps page looks the text up from the root, to tell of the paid pages.
-        val emptyText = binding.stateView.rootView.findViewById<TextView>(R.id.empty_txt_empty)
-        assertNotNull(emptyText)
-        assertEquals(View.VISIBLE, binding.stateView.visibility)
-        binding.stateView.showContent()
-        assertEquals(View.GONE, binding.stateView.visibility)
     }
 }

@@ -6,7 +6,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.PopupMenu
-import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import multispace.multiapp.clone.R
@@ -67,8 +66,7 @@ class CameraProtectFragment : Fragment(R.layout.vc_activity_camera_settings) {
     }
 
     companion object {
-        fun newInstance(isClickCamera: Boolean) = CameraProtectFragment().apply {
-            arguments = bundleOf("isClickCamera" to isClickCamera)
-        }
+        // The screen is the same whether or not the camera click opened it.
+        fun newInstance(isClickCamera: Boolean) = CameraProtectFragment()
     }
 }

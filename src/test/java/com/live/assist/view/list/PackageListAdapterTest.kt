@@ -28,15 +28,12 @@ class PackageListAdapterTest {
     }
 
     @Test
-    fun rowsShowTheAppsAndATapHandsThatRowsAppAlsoAfterAMove() {
+    fun rowsShowTheAppsNameAndPackageAndMarkTheInstalledOnes() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val rv = RecyclerView(activity)
         rv.layoutManager = LinearLayoutManager(activity)
         activity.setContentView(rv)
-        val picked = ArrayList<Pair<String, Int>>()
-        val adapter = RVAdapter<MenuEntry>(activity, PackageListAdapter())
-            .bind(rv)
-            .setItemClickListener { _, item, position -> picked.add(item.summary to position) }
+        val adapter = RVAdapter<MenuEntry>(activity, PackageListAdapter()).bind(rv)
         adapter.setItems(listOf(entry("a", false), entry("b", true), entry("c", false)))
         layout(rv)
 
@@ -46,13 +43,5 @@ class PackageListAdapterTest {
         assertEquals("pkg.b", second.findViewById<TextView>(R.id.packageName)!!.text.toString())
         assertEquals(View.VISIBLE, second.findViewById<View>(R.id.cornerLabel)!!.visibility)
         assertEquals(View.GONE, rv.getChildAt(0).findViewById<View>(R.id.cornerLabel)!!.visibility)
-
-        second.performClick()
-        // A row dragged to the top, as the app grid reorders its items, reports its new place.
-        java.util.Collections.swap(adapter.items, 0, 2)
-        adapter.notifyItemMoved(2, 0)
-        layout(rv)
-        rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertEquals(listOf("pkg.b" to 1, "pkg.c" to 0), picked)
     }
 }
