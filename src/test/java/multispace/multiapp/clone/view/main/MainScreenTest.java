@@ -131,12 +131,12 @@ public class MainScreenTest {
         return list;
     }
 
-    /** The list's result goes back to the main screen. */
     // The indicator holds its dots in one row.
     private int dots() {
         return ((ViewGroup) ((ViewGroup) main.findViewById(R.id.dots_indicator)).getChildAt(0)).getChildCount();
     }
 
+    /** The list's result goes back to the main screen. */
     private void handBack(ListActivity list) {
         assertTrue(list.isFinishing());
         shadowOf(main).receiveResult(new Intent(main, ListActivity.class), shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
