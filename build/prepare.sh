@@ -24,18 +24,20 @@ mkdir -p $T/aars-extra
 extra=$(find $T/aars-extra -name '*.aar' | sort)
 list_main=$( (tr ':' '\n' < $T/aars-main.txt; echo; echo "$extra") | sed '/^$/d')
 list_all=$( (tr ':' '\n' < $T/aars-all.txt; echo; echo "$extra") | sed '/^$/d')
+# Whether an AAR is on the main class path (a match in the list, not a pipe: grep -q under pipefail
+# could end the pipe early and read as no match).
+in_main() { [[ $'\n'"$list_main"$'\n' == *$'\n'"$1"$'\n'* ]]; }
 stamp="$list_main"$'\n--\n'"$list_all"
 if [ ! -f $T/aars.stamp ] || [ "$(cat $T/aars.stamp)" != "$stamp" ]; then
   rm -rf $T/classes $T/test-classes $T/aar
   mkdir -p $T/classes $T/test-classes $T/aar
-  # (No grep -q on the lists: it stops reading early, and under pipefail printf's broken pipe reads as no match.)
   while IFS= read -r aar; do
     [ -n "$aar" ] || continue
     name=$(basename "$aar" .aar)
     dir=$T/aar/$name
     mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
-    if printf '%s\n' "$list_main" | grep -xF "$aar" >/dev/null; then out=$T/classes; else out=$T/test-classes; fi
+    if in_main "$aar"; then out=$T/classes; else out=$T/test-classes; fi
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       if [ -f "$jar" ]; then unzip -q -o "$jar" -d "$out"; fi
     done
@@ -60,7 +62,7 @@ lib_pkgs=()
 while IFS= read -r aar; do
   [ -n "$aar" ] || continue
   dir=$T/aar/$(basename "$aar" .aar)
-  if printf '%s\n' "$list_main" | grep -xF "$aar" >/dev/null; then
+  if in_main "$aar"; then
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then res_args+=(-S "$dir/res"); res_dirs+=("$dir/res"); fi
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
     [ -n "$pkg" ] && lib_pkgs+=("$pkg")
