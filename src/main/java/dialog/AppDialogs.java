@@ -93,6 +93,7 @@ public class AppDialogs {
                 @Override
                 public void onClick(View v) {
                     PrefsManager.getInstance().putBoolean(agreedKey, true);
+                    dialog.dismiss();
                     callback.onAgree();
                 }
             });

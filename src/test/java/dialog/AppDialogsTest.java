@@ -51,17 +51,19 @@ public class AppDialogsTest {
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
-    private void answer(int button) {
+    private Dialog answer(int button) {
         assertTrue(AppDialogs.showAgreementDialog(activity, callback));
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(button).performClick();
+        return dialog;
     }
 
     @Test
     public void agreeingKeepsTheAgreementAndGoesOn() {
-        answer(R.id.dialog_btn_agree);
+        Dialog dialog = answer(R.id.dialog_btn_agree);
 
         assertEquals(List.of("agree"), answers);
+        assertFalse(dialog.isShowing());
         assertTrue(PrefsManager.getInstance().getBoolean(AGREEMENT_KEY, false));
         // The time and the flag share that key, so the next start finds no time and asks again.
         assertTrue(AppDialogs.showAgreementDialog(activity, callback));

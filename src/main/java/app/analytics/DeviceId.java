@@ -16,12 +16,12 @@ import app.prefs.PrefsManager;
 
 public class DeviceId {
     public static final String idSettingKey = StringFogHelper.decrypt(new byte[]{}, new byte[]{});
-    public static DeviceId instance = null;
+    public static volatile DeviceId instance = null;
     public static String deviceId;
 
     public static String generateDeviceId(Context context) {
         String readAndroidId = readAndroidId(context);
-        if (StringFogHelper.decrypt(new byte[]{}, new byte[]{}).equals(readAndroidId)) {
+        if (readAndroidId == null || StringFogHelper.decrypt(new byte[]{}, new byte[]{}).equals(readAndroidId)) {
             Random random = new Random();
             readAndroidId = Integer.toHexString(random.nextInt()) + Integer.toHexString(random.nextInt()) + Integer.toHexString(random.nextInt());
         }

@@ -31,7 +31,7 @@ public class DataSource {
     public Map<String, String> headers;
 
     /**
-     * Cached by loadAssetFileDescriptor; setPath and setUri clear it, setAssetFilePath does not.
+     * Cached by loadAssetFileDescriptor; setPath, setUri and setAssetFilePath clear it.
      */
     public AssetFileDescriptor assetFileDescriptor;
 
@@ -58,6 +58,7 @@ public class DataSource {
 
     public void setAssetFilePath(String assetFilePath) {
         this.assetFilePath = assetFilePath;
+        assetFileDescriptor = null;
     }
 
     public void setPath(String path) {

@@ -34,8 +34,8 @@ public class ActivityGate {
         shown = true;
       }
     }
-    // The rewarded ad is tried whenever allowed, even if the interstitial was shown.
-    if (allowRewarded) {
+    // The rewarded ad is tried only when allowed and no interstitial was shown.
+    if (allowRewarded && !shown) {
       boolean fired = RewardedInterstitialAdManager.getInstance().showAd(activity);
       if (fired) {
         shown = true;

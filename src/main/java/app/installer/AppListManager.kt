@@ -306,6 +306,7 @@ class AppListManager {
             }
         } catch (e: Throwable) {
             e.printStackTrace()
+            callback.postValue(StringResources.getAppString(R.string.install_fail, e.toString()))
         }
     }
 

@@ -92,6 +92,7 @@ class AppManager {
 			StringFogHelper.decrypt(byteArrayOf(), byteArrayOf())
 			StringFogHelper.decrypt(byteArrayOf(), byteArrayOf())
 			error.toString()
+			result.postValue(StringResources.getAppString(R.string.install_fail, error.toString()))
 		}
 	}
 

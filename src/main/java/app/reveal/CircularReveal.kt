@@ -337,12 +337,11 @@ object CircularReveal {
     // Distance from the center to the farthest corner of the view, rounded up.
     @JvmStatic
     fun maxRadius(center: Point, view: View): Int {
-        // Corners are taken from left, top, right and bottom, which are in the parent's
-        // coordinates, while the center is passed unchanged to createCircularReveal.
-        val tl = Point(view.left, view.top)
-        val tr = Point(view.right, view.top)
-        val bl = Point(view.left, view.bottom)
-        val br = Point(view.right, view.bottom)
+        // Corners are in the view's own coordinates, like the center passed to createCircularReveal.
+        val tl = Point(0, 0)
+        val tr = Point(view.width, 0)
+        val bl = Point(0, view.height)
+        val br = Point(view.width, view.height)
 
         val points = ArrayList<Point>()
         points.add(tl)

@@ -47,7 +47,8 @@ public final class ViewMeasureHelper implements MeasureHelper {
 
     @Override
     public void requestLayout2() {
-        getView().requestLayout();
+        View view = getView();
+        if (view != null) view.requestLayout();
     }
 
     @Override

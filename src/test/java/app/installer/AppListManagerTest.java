@@ -93,6 +93,12 @@ public class AppListManagerTest {
     }
 
     @Test
+    public void reportsAPickedFileThatCannotBeRead() {
+        String missing = Uri.fromFile(new File(context().getCacheDir(), "gone.apk")).toString();
+        assertTrue(String.valueOf(install(missing, 0)).startsWith(context().getString(R.string.install_fail, "").trim()));
+    }
+
+    @Test
     public void savesTheOrderButCannotReadItBack() throws Exception {
         hostApp("com.example.a", 1, "/data/app/a/base.apk");
         hostApp("com.example.b", 1, "/data/app/b/base.apk");

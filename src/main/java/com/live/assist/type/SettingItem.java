@@ -103,11 +103,12 @@ public class SettingItem implements Parcelable {
                 if (!file.exists()) {
                     break Label_0261;
                 }
-                final FileInputStream fileInputStream = new FileInputStream(file);
                 final int n = (int)file.length();
                 final byte[] array = new byte[n];
-                final int read = fileInputStream.read(array);
-                fileInputStream.close();
+                final int read;
+                try (FileInputStream fileInputStream = new FileInputStream(file)) {
+                    read = fileInputStream.read(array);
+                }
                 if (read != n) {
                     throw new IOException(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
                 }
@@ -139,9 +140,9 @@ public class SettingItem implements Parcelable {
     
     public void translateX(final float n) {
         this.vertices.put(2, this.vertices.get(2) + n);
-        this.vertices.put(5, this.vertices.get(5) + n);
+        this.vertices.put(4, this.vertices.get(4) + n);
         this.vertices.put(6, this.vertices.get(6) + n);
-        this.vertices.put(7, this.vertices.get(7) + n);
+        this.vertices.put(0, this.vertices.get(0) + n);
     }
     
     public float getVertexX() {
@@ -159,9 +160,9 @@ public class SettingItem implements Parcelable {
                 file = new File(AppBootstrap.application.getFilesDir(), AppBootstrap.currentActivity.getClass().getName() + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + this.key + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + "3" + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
             }
             this.writeToParcel(obtain, 0);
-            final FileOutputStream fileOutputStream = new FileOutputStream(file);
-            fileOutputStream.write(obtain.marshall());
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                fileOutputStream.write(obtain.marshall());
+            }
         }
         catch (Exception ex) {
             ex.printStackTrace();

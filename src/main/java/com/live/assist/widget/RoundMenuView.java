@@ -207,6 +207,9 @@ public class RoundMenuView extends View {
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (!clickEnabled) {
+            return true;
+        }
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
@@ -257,6 +260,9 @@ public class RoundMenuView extends View {
                     clickEvent = MENU_EVENT;
                     clickListener2.onClick(RoundMenuView.this);
                 }
+                selectedIndex = -2;
+                break;
+            case MotionEvent.ACTION_CANCEL:
                 selectedIndex = -2;
                 break;
             default:
@@ -492,11 +498,11 @@ public class RoundMenuView extends View {
 
         angle = angle * 180;
 
-        if (pX > cX && pY < cY) {
+        if (pX > cX && pY <= cY) {
             angle = 90 - angle;
         } else if (pX > cX && pY > cY) {
             angle = (90 + angle);
-        } else if (pX < cX && pY > cY) {
+        } else if (pX < cX && pY >= cY) {
             angle = (270 - angle);
         } else if (pX < cX && pY < cY) {
             angle = (270 + angle);

@@ -58,7 +58,8 @@ public class Decimal {
     }
 
     public Decimal divideString(String str) {
-        return divideScaled(Double.valueOf(str), 4);
+        value = value.divide(new BigDecimal(str), 4, BigDecimal.ROUND_HALF_UP);
+        return this;
     }
 
     public double doubleValue() {

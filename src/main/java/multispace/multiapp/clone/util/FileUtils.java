@@ -76,7 +76,7 @@ public class FileUtils {
 
         public boolean tryLock(File file) {
             FileChannel channel;
-            RandomAccessFile fileAccess;
+            RandomAccessFile fileAccess = null;
             if (file == null) {
                 return false;
             }
@@ -86,15 +86,22 @@ public class FileUtils {
                 if (!locFile.exists()) {
                     locFile.createNewFile();
                 }
+                // This process already holds the folder's lock: count it instead of locking again.
+                if (locks.containsKey(locFile.getAbsolutePath())) {
+                    retainLock(locFile.getAbsolutePath(), null, null, null);
+                    return true;
+                }
                 fileAccess = new RandomAccessFile(locFile.getAbsolutePath(), StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
                 channel = fileAccess.getChannel();
                 FileLock lock = channel.lock();
                 if (!lock.isValid()) {
+                    closeQuietly(fileAccess);
                     return false;
                 }
                 retainLock(locFile.getAbsolutePath(), lock, fileAccess, channel);
                 return true;
             } catch (Exception e) {
+                closeQuietly(fileAccess);
                 return false;
             }
         }
@@ -245,8 +252,9 @@ public class FileUtils {
                 symLink = isSymbolicLink(file);
             } catch (Exception e) {
             }
-            if (!symLink) {
-                for (String child : file.list()) {
+            String[] children = file.list();
+            if (!symLink && children != null) {
+                for (String child : children) {
                     i += deleteRecursively(new File(file, child));
                 }
             }
@@ -384,12 +392,16 @@ public class FileUtils {
     public static String readFileToString(String path) throws IOException {
         InputStream is = new FileInputStream(path);
         ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
-        while (true) {
-            int c = is.read();
-            if (c == -1) {
-                return byteOut.toString();
+        try {
+            while (true) {
+                int c = is.read();
+                if (c == -1) {
+                    return byteOut.toString();
+                }
+                byteOut.write(c);
             }
-            byteOut.write(c);
+        } finally {
+            closeQuietly(is);
         }
     }
 
@@ -412,8 +424,11 @@ public class FileUtils {
 
     public static void writeParcelToFile(Parcel parcel, File file) throws IOException {
         FileOutputStream os = new FileOutputStream(file);
-        os.write(parcel.marshall());
-        os.close();
+        try {
+            os.write(parcel.marshall());
+        } finally {
+            closeQuietly(os);
+        }
     }
 
     public static void writeParcel(Parcel parcel, FileOutputStream os) throws IOException {
@@ -423,14 +438,18 @@ public class FileUtils {
     public static void copyStream(InputStream input, File path) throws IOException {
         BufferedOutputStream output = new BufferedOutputStream(new FileOutputStream(path));
         byte[] buffer = new byte[FileConstants.SIZE_1024];
-        while (true) {
-            int len = input.read(buffer, 0, buffer.length);
-            if (len != -1) {
-                output.write(buffer, 0, len);
-            } else {
-                output.close();
-                return;
+        try {
+            while (true) {
+                int len = input.read(buffer, 0, buffer.length);
+                if (len != -1) {
+                    output.write(buffer, 0, len);
+                } else {
+                    output.close();
+                    return;
+                }
             }
+        } finally {
+            closeQuietly(output);
         }
     }
 

@@ -70,10 +70,10 @@ public class ReflectUtils {
     }
 
     public static String replaceFirstString(Object[] objArr) {
-        int lastIndexOfClass = ArrayUtils.lastIndexOfClass(objArr, String.class);
-        if (lastIndexOfClass != -1) {
-            String str = (String) objArr[lastIndexOfClass];
-            objArr[lastIndexOfClass] = App.getContext().getPackageName();
+        int indexOfClass = ArrayUtils.indexOfClass(objArr, String.class);
+        if (indexOfClass != -1) {
+            String str = (String) objArr[indexOfClass];
+            objArr[indexOfClass] = App.getContext().getPackageName();
             return str;
         }
         return null;

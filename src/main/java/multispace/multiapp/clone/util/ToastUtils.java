@@ -29,8 +29,8 @@ public class ToastUtils {
             if (toast == null) {
                 toast = new Toast(context);
                 toast.setGravity(16, 0, 0);
-                toast.setDuration(i);
             }
+            toast.setDuration(i);
             toast.setText(str);
             toast.show();
         } catch (Throwable th2) {

@@ -29,6 +29,7 @@ public class ZipExtractor {
                         file.mkdirs();
                     } else {
                         // Stops at the first directory that already exists.
+                        zipInputStream.close();
                         return;
                     }
                 } else {

@@ -140,4 +140,22 @@ public class XpActivityTest {
         screen.findViewById(R.id.btn_apply).performClick();
         assertEquals(singleton("app.one"), CloneManager.getInstance().getClonePackages(MODULE));
     }
+
+    @Test
+    public void theOtherVersionsScopeTicksTheTappedRowOfAScrolledList() throws Exception {
+        for (int i = 0; i < 30; i++) {
+            hostApp("app.n" + i, 1, apk("n" + i + ".apk", false).getPath());
+            HiddenAppStore.installPackage("app.n" + i, 0, true);
+        }
+        Activity screen = ScreenDriver.start(com.live.assist.view.pro.xpsetting.XpSettingActivity.class,
+                new Intent().putExtra("", MODULE));
+        RecyclerView rows = screen.findViewById(R.id.recyclerView);
+        await(() -> rows.getChildCount() > 0);
+        rows.scrollToPosition(29);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View last = rows.findViewHolderForAdapterPosition(29).itemView;
+        last.performClick();
+        assertTrue(((CheckBox) last.findViewById(R.id.enable)).isChecked());
+    }
 }

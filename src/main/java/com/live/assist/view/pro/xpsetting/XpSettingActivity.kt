@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.CheckBox
-import androidx.core.view.get
 import androidx.recyclerview.widget.LinearLayoutManager
 import cbfg.rvadapter.RVAdapter
 import codec.StringDecryptor
@@ -66,7 +65,7 @@ class XpSettingActivity : LoadingActivity() {
 	private fun setupRecycler() {
 		adapter = RVAdapter<MenuItem2>(this, XpItemDelegate()).bind(binding.recyclerView)
 			.setItemClickListener { view, item, position ->
-				val checkBox = binding.recyclerView[position].findViewById<CheckBox>(R.id.enable)!!
+				val checkBox = binding.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<CheckBox>(R.id.enable)!!
 				checkBox.isChecked = !checkBox.isChecked
 			}
 		binding.recyclerView.layoutManager = LinearLayoutManager(this)

@@ -98,8 +98,9 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                     return;
                 }
                 currentLocation = locationResult.getLastLocation();
-                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()), zoomLevel));
-                fusedLocationClient.removeLocationUpdates(locationCallback);
+                double[] gcj = CoordTransform.wgs84ToGcj02(currentLocation.getLatitude(), currentLocation.getLongitude());
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(gcj[0], gcj[1]), zoomLevel));
+                fusedLocationClient.removeLocationUpdates(this);
             }
         };
         fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, null);
@@ -119,7 +120,8 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                             if (task.isSuccessful()) {
                                 currentLocation = task.getResult();
                                 if (currentLocation != null) {
-                                    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()), zoomLevel));
+                                    double[] gcj = CoordTransform.wgs84ToGcj02(currentLocation.getLatitude(), currentLocation.getLongitude());
+                                    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(gcj[0], gcj[1]), zoomLevel));
                                 } else {
                                     LocationRequest locationRequest = LocationRequest.create();
                                     locationRequest.setInterval(1000);
@@ -134,8 +136,9 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                                                 return;
                                             }
                                             currentLocation = locationResult.getLastLocation();
-                                            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()), zoomLevel));
-                                            fusedLocationClient.removeLocationUpdates(locationCallback);
+                                            double[] gcj = CoordTransform.wgs84ToGcj02(currentLocation.getLatitude(), currentLocation.getLongitude());
+                                            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(gcj[0], gcj[1]), zoomLevel));
+                                            fusedLocationClient.removeLocationUpdates(this);
                                         }
                                     };
                                     fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, null);
@@ -332,5 +335,13 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
     public void onStop() {
         super.onStop();
         isForeground = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (locationCallback != null) {
+            fusedLocationClient.removeLocationUpdates(locationCallback);
+        }
     }
 }
