@@ -63,8 +63,8 @@ public class YuvConverter {
     }
 
     /**
-     * Writes into row-strided planes. Each chroma sample lands at index stride1 * (j >> 1) / 2 +
-     * (i >> 1) in both the U and V arrays.
+     * Writes into row-strided planes. Each chroma sample lands at index stride1 * (j >> 1) + (i >> 1)
+     * in both the U and V arrays.
      */
     public static void writeRgbaToPlanes(byte[] rgba, int imageWidth, int imageHeight, Image image) {
         Image.Plane[] planes = image.getPlanes();
@@ -72,8 +72,8 @@ public class YuvConverter {
         // The last row carries no padding. With stride 704, width 640 and height 480: 704 * 480 -
         // 64 = 337856 bytes.
         int sizeY = planes[0].getRowStride() * imageHeight - (planes[0].getRowStride() - imageWidth);
-        int sizeU = (planes[1].getRowStride() * imageHeight / 4) - (planes[1].getRowStride() - imageWidth);
-        int sizeV = (planes[2].getRowStride() * imageHeight / 4) - (planes[2].getRowStride() - imageWidth);
+        int sizeU = (planes[1].getRowStride() * imageHeight / 2) - (planes[1].getRowStride() - imageWidth / 2);
+        int sizeV = (planes[2].getRowStride() * imageHeight / 2) - (planes[2].getRowStride() - imageWidth / 2);
         byte[] Y = new byte[sizeY];
         byte[] U = new byte[sizeU];
         byte[] V = new byte[sizeV];
@@ -110,7 +110,7 @@ public class YuvConverter {
                 else if (v > 255) v = 255;
 
                 Y[planes[0].getRowStride() * j + i] = (byte) y;
-                int uIndex = (planes[1].getRowStride() * (j >>1) / 2) + (i >> 1);
+                int uIndex = (planes[1].getRowStride() * (j >>1)) + (i >> 1);
                 U[uIndex] = (byte) u;
                 V[uIndex] = (byte) v;
             }
@@ -299,8 +299,8 @@ public class YuvConverter {
 
     public static void writeYuv420Planes(byte[] rgba, int imageWidth, int imageHeight, Image image) {
         Image.Plane[] planes = image.getPlanes();
-        // Chroma planes are sized for height / 2 rows of full row stride here, not height / 4 as
-        // in writeRgbaToPlanes.
+        // Chroma planes are sized for height / 2 rows of full row stride here, as in
+        // writeRgbaToPlanes, but with a last row of full width, not width / 2.
         int sizeY = planes[0].getRowStride() * imageHeight - (planes[0].getRowStride() - imageWidth);
         int sizeU = (planes[1].getRowStride() * imageHeight / 2) - (planes[1].getRowStride() - imageWidth);
         int sizeV = (planes[2].getRowStride() * imageHeight / 2) - (planes[2].getRowStride() - imageWidth);

@@ -151,9 +151,9 @@ public class YuvConverter2 {
                 Image.Plane[] planesByte3 = image.getPlanes();
                 int size3 = planesByte3[0].getRowStride() * height3 - (planesByte3[0].getRowStride() - width);
                 byte[] y4 = new byte[size3];
-                int size4 = (planesByte3[1].getRowStride() * height3 / 4) - (planesByte3[1].getRowStride() - width);
+                int size4 = (planesByte3[1].getRowStride() * height3 / 2) - (planesByte3[1].getRowStride() - width / 2);
                 byte[] u4 = new byte[size4];
-                byte[] vPlane = new byte[((planesByte3[2].getRowStride() * height3 / 4) - (planesByte3[2].getRowStride() - width))];
+                byte[] vPlane = new byte[((planesByte3[2].getRowStride() * height3 / 2) - (planesByte3[2].getRowStride() - width / 2))];
                 int w5 = 0;
                 int a = 0;
 
@@ -191,8 +191,8 @@ public class YuvConverter2 {
                             v4 = 255;
                         }
                         y4[(planesByte3[0].getRowStride() * a) + w5] = (byte) y5;
-                        u4[((planesByte3[1].getRowStride() * (a >> 1)) / 2) + (w5 >> 1)] = (byte) u5;
-                        vPlane[((planesByte3[1].getRowStride() * (a >> 1)) / 2) + (w5 >> 1)] = (byte) v4;
+                        u4[(planesByte3[1].getRowStride() * (a >> 1)) + (w5 >> 1)] = (byte) u5;
+                        vPlane[(planesByte3[1].getRowStride() * (a >> 1)) + (w5 >> 1)] = (byte) v4;
 
                         w5++;
                     } else {
@@ -327,6 +327,7 @@ public class YuvConverter2 {
 
 
         ByteBuffer bb = ByteBuffer.allocateDirect(width * height * 3).order(ByteOrder.nativeOrder());
+        GLES20.glPixelStorei(GLES20.GL_PACK_ALIGNMENT, 1);
         GLES20.glReadPixels(x, y, width, height, GLES20.GL_RGB, GLES20.GL_UNSIGNED_BYTE, bb);
 
 

@@ -49,8 +49,8 @@ public class YuvConverter3 {
         int a0, a1, a2;
         Image.Plane[] planes = mediaImage.getPlanes();
         byte[] yu = new byte[planes[0].getRowStride() * height - (planes[0].getRowStride() - width)];
-        byte[] uu = new byte[planes[1].getRowStride() * height / 4 - (planes[1].getRowStride() - width)];
-        byte[] vu = new byte[planes[2].getRowStride() * height / 4 - (planes[2].getRowStride() - width)];
+        byte[] uu = new byte[planes[1].getRowStride() * height / 2 - (planes[1].getRowStride() - width / 2)];
+        byte[] vu = new byte[planes[2].getRowStride() * height / 2 - (planes[2].getRowStride() - width / 2)];
 
         for (int i = 0; i < height; i++) {
             for (int j = 0; j < width; j++) {
@@ -78,8 +78,8 @@ public class YuvConverter3 {
 
                 yu[planes[0].getRowStride() * i + j] = (byte) y;
 
-                uu[planes[1].getRowStride() * (i >> 1) / 2 + (j >> 1)] = (byte) u;
-                vu[planes[1].getRowStride() * (i >> 1) / 2 + (j >> 1)] = (byte) v;
+                uu[planes[1].getRowStride() * (i >> 1) + (j >> 1)] = (byte) u;
+                vu[planes[1].getRowStride() * (i >> 1) + (j >> 1)] = (byte) v;
             }
         }
         ByteBuffer yBuffer = planes[0].getBuffer();

@@ -160,8 +160,8 @@ public class ImageConverter {
                 int size;
                 int startV;
                 sliceWhole = planes[0].getRowStride() * height - (planes[0].getRowStride() - width);
-                size = planes[1].getRowStride() * height / 4 - (planes[1].getRowStride() - width);
-                startV = planes[2].getRowStride() * height / 4 - (planes[2].getRowStride() - width);
+                size = planes[1].getRowStride() * height / 2 - (planes[1].getRowStride() - width / 2);
+                startV = planes[2].getRowStride() * height / 2 - (planes[2].getRowStride() - width / 2);
                 byte[] buileY = new byte[sliceWhole];
                 byte[] buileU = new byte[size];
                 byte[] buileV = new byte[startV];
@@ -199,8 +199,8 @@ public class ImageConverter {
                         }
 
                         buileY[i * planes[0].getRowStride() + j] = (byte) y;
-                        buileU[(i >> 1) * planes[1].getRowStride() / 2 + (j >> 1)] = (byte) u;
-                        buileV[(i >> 1) * planes[1].getRowStride() / 2 + (j >> 1)] = (byte) v;
+                        buileU[(i >> 1) * planes[1].getRowStride() + (j >> 1)] = (byte) u;
+                        buileV[(i >> 1) * planes[1].getRowStride() + (j >> 1)] = (byte) v;
                     }
                 }
 
@@ -319,6 +319,7 @@ public class ImageConverter {
         GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, textureId, 0);
 
         ByteBuffer result = ByteBuffer.allocateDirect(3 * width * height).order(ByteOrder.nativeOrder());
+        GLES20.glPixelStorei(GLES20.GL_PACK_ALIGNMENT, 1);
         GLES20.glReadPixels(x, y, width, height, GLES20.GL_RGB, GLES20.GL_UNSIGNED_BYTE, result);
         GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, 0, 0);
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, oldFboId[0]);

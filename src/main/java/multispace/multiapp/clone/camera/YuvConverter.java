@@ -178,9 +178,9 @@ public class YuvConverter {
 
         int yBufferSize = planes[0].getRowStride() * height - (planes[0].getRowStride() - width);
         byte[] yBuffer = new byte[yBufferSize];
-        int uBufferSize = planes[1].getRowStride() * height / 4 - (planes[1].getRowStride() - width);
+        int uBufferSize = planes[1].getRowStride() * height / 2 - (planes[1].getRowStride() - width / 2);
         byte[] uBuffer = new byte[uBufferSize];
-        int vBufferSize = planes[2].getRowStride() * height / 4 - (planes[2].getRowStride() - width);
+        int vBufferSize = planes[2].getRowStride() * height / 2 - (planes[2].getRowStride() - width / 2);
         byte[] vBuffer = new byte[vBufferSize];
 
         for (int j = 0; j < height; j++) {
@@ -203,9 +203,9 @@ public class YuvConverter {
 
                 yBuffer[j * planes[0].getRowStride() + i] = (byte) y;
 
-                uBuffer[j / 2 * planes[1].getRowStride() / 2 + i / 2] = (byte) u;
+                uBuffer[j / 2 * planes[1].getRowStride() + i / 2] = (byte) u;
 
-                vBuffer[j / 2 * planes[1].getRowStride() / 2 + i / 2] = (byte) v;
+                vBuffer[j / 2 * planes[1].getRowStride() + i / 2] = (byte) v;
             }
         }
 
@@ -346,9 +346,9 @@ public class YuvConverter {
 
                 yuv[j * width + i] = (byte) y;
 
-                yuv[size + j / 2 * width / 2 + i / 2] = (byte) v;
+                yuv[size + j / 2 * width / 2 + i / 2] = (byte) u;
 
-                yuv[size * 5 / 4 + j / 2 * width / 2 + i / 2] = (byte) u;
+                yuv[size * 5 / 4 + j / 2 * width / 2 + i / 2] = (byte) v;
             }
         }
 

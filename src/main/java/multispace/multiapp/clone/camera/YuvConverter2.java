@@ -299,10 +299,10 @@ public class YuvConverter2 {
 // estimate array size for plane one of Y from plane stride
         byte[] yuvBitsY = new byte[(int) (outPlane[0].getRowStride() * h)
                 - (outPlane[0].getRowStride() - w)];
-        byte[] yuvBitsU = new byte[(int) (outPlane[1].getRowStride() * h / 4)
-                - (outPlane[1].getRowStride() - w)];
-        byte[] yuvBitsV = new byte[(int) (outPlane[2].getRowStride() * h / 4)
-                - (outPlane[2].getRowStride() - w)];
+        byte[] yuvBitsU = new byte[(int) (outPlane[1].getRowStride() * h / 2)
+                - (outPlane[1].getRowStride() - w / 2)];
+        byte[] yuvBitsV = new byte[(int) (outPlane[2].getRowStride() * h / 2)
+                - (outPlane[2].getRowStride() - w / 2)];
 
         int rgbIndex = 0;
 
@@ -346,7 +346,7 @@ public class YuvConverter2 {
 
 
 //write U into alternate U plane
-                pixelValue = (y >> 1) * outPlane[1].getRowStride() / 2 + (x >> 1);
+                pixelValue = (y >> 1) * outPlane[1].getRowStride() + (x >> 1);
                 yuvBitsU[pixelValue] = (byte) U;
 
 
@@ -588,13 +588,13 @@ public class YuvConverter2 {
                 pixelValue = y * w + x;
                 byteArray[pixelValue] = (byte) Y;
 
-//write V and U into separate quarter-size planes
+//write U and V into separate quarter-size planes
                 byteArray[(frameSize +
                         ((y >> 1) * w) / 2) + (x >> 1)] =
-                        (byte) V;
+                        (byte) U;
                 byteArray[frameSize * 5 / 4 +
                         (((y >> 1) * w) / 2) + (x >> 1)] =
-                        (byte) U;
+                        (byte) V;
 
             }//col++
 
