@@ -423,11 +423,8 @@ public class FileUtils {
     }
 
     public static void writeParcelToFile(Parcel parcel, File file) throws IOException {
-        FileOutputStream os = new FileOutputStream(file);
-        try {
+        try (FileOutputStream os = new FileOutputStream(file)) {
             os.write(parcel.marshall());
-        } finally {
-            closeQuietly(os);
         }
     }
 
