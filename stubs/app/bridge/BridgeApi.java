@@ -17,11 +17,6 @@ public final class BridgeApi {
         return HiddenAppStore.getLaunchIntent(packageName, userId);
     }
 
-    /** Starts the intent in the space. */
-    public static int getTargetUid(Intent intent, int userId) {
-        return HiddenAppStore.startIntent(intent, userId);
-    }
-
     /** Stops the package in the space. */
     public static void setSettingString(int userId, String packageName, String processName) {
         HiddenAppStore.removeHidden(userId, packageName, processName);

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.PopupMenu
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bridge.BridgeApi
+import app.runtime.HiddenAppStore
 import app.ui.layout.ActivityXpBinding
 import multispace.multiapp.clone.util.ToastUtils
 import app.model2.MenuItem2 as MenuItem4
@@ -148,7 +149,7 @@ class XpActivity : LoadingActivity() {
                 return
             }
             intent.addFlags(0x200000)
-            BridgeApi.getTargetUid(intent, 0)
+            HiddenAppStore.launch(intent, 0)
         } catch (throwable: Throwable) {
             ToastUtils.showApp(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()) + throwable)
         }
