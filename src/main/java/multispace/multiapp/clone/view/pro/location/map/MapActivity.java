@@ -76,6 +76,12 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
     public ProgressBar progressBar;
 
 
+    // The device's fix is WGS-84; the map shows GCJ-02, as for the saved location.
+    private void moveCameraToCurrentLocation() {
+        double[] gcj = CoordTransform.wgs84ToGcj02(currentLocation.getLatitude(), currentLocation.getLongitude());
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(gcj[0], gcj[1]), zoomLevel));
+    }
+
     @SuppressLint("MissingPermission")
     public final void moveCameraToSavedOrCurrentLocation() {
         LocationInfo location = LocationStore.getInstance().getLocation(locationKey);
@@ -98,8 +104,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                     return;
                 }
                 currentLocation = locationResult.getLastLocation();
-                double[] gcj = CoordTransform.wgs84ToGcj02(currentLocation.getLatitude(), currentLocation.getLongitude());
-                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(gcj[0], gcj[1]), zoomLevel));
+                moveCameraToCurrentLocation();
                 fusedLocationClient.removeLocationUpdates(this);
             }
         };
@@ -120,8 +125,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                             if (task.isSuccessful()) {
                                 currentLocation = task.getResult();
                                 if (currentLocation != null) {
-                                    double[] gcj = CoordTransform.wgs84ToGcj02(currentLocation.getLatitude(), currentLocation.getLongitude());
-                                    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(gcj[0], gcj[1]), zoomLevel));
+                                    moveCameraToCurrentLocation();
                                 } else {
                                     LocationRequest locationRequest = LocationRequest.create();
                                     locationRequest.setInterval(1000);
@@ -136,8 +140,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                                                 return;
                                             }
                                             currentLocation = locationResult.getLastLocation();
-                                            double[] gcj = CoordTransform.wgs84ToGcj02(currentLocation.getLatitude(), currentLocation.getLongitude());
-                                            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(gcj[0], gcj[1]), zoomLevel));
+                                            moveCameraToCurrentLocation();
                                             fusedLocationClient.removeLocationUpdates(this);
                                         }
                                     };
