@@ -7,6 +7,6 @@ import app.installer.AppListLoader
 class GmsViewModelFactory(val repository: AppListLoader) : ViewModelProvider.NewInstanceFactory() {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
-        return ArrayFinder(repository) as T
+        return GmsViewModel(repository) as T
     }
 }

@@ -4,4 +4,4 @@ import app.installer.AppListLoader
 import multispace.multiapp.clone.view.base.BaseViewModel
 
 /** The Google-services screen's model over its repository. */
-class ArrayFinder(private val repository: AppListLoader) : BaseViewModel()
+class GmsViewModel(private val repository: AppListLoader) : BaseViewModel()
