@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 import app.list.AppViewModelFactory;
 import multispace.multiapp.clone.view.gms.GmsViewModelFactory;
 import multispace.multiapp.clone.view.list.PackageViewModelFactory;
-import multispace.multiapp.clone.view.pro.xp.ProXpView;
+import multispace.multiapp.clone.view.pro.xp.ModuleViewModelFactory;
 import multispace.multiapp.clone.view.pro.xpsetting.XpViewModelFactory;
 import app.installer.AppListLoader;
 import app.installer.AppListManager;
@@ -46,8 +46,8 @@ public final class ViewFactory {
     }
 
     @NotNull
-    public final ProXpView createProXpView() {
-        return new ProXpView(proRepository);
+    public final ModuleViewModelFactory createProXpView() {
+        return new ModuleViewModelFactory(proRepository);
     }
 
     @NotNull

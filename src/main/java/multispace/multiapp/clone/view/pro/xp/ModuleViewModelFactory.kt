@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.installer.AppManager
 
-class ProXpView(val dataSource: AppManager) : ViewModelProvider.NewInstanceFactory() {
+class ModuleViewModelFactory(val dataSource: AppManager) : ViewModelProvider.NewInstanceFactory() {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return ModuleViewModel(dataSource) as T
     }
