@@ -84,7 +84,7 @@ public class YuvConvertersTest {
                 YuvConverter3::writeToImage,
                 ImageConverter::convertToYuvPlanes,
                 multispace.multiapp.clone.camera.YuvConverter::convert,
-                multispace.multiapp.clone.camera.YuvConverter2::packPlanes);
+                multispace.multiapp.clone.camera.YuvPacker::packPlanes);
         for (BiConsumer<byte[], Image> converter : converters) {
             FakeImage image = new FakeImage(4, 4, 8, 4, 1);
             converter.accept(redOverBlue(4, 4), image);
@@ -100,7 +100,7 @@ public class YuvConvertersTest {
         byte[] red = redOverBlue(2, 4);
         byte[][] outputs = {
                 multispace.multiapp.clone.camera.YuvConverter.yuvToI420Planar(red, 2, 4),
-                multispace.multiapp.clone.camera.YuvConverter2.toI420Array(red, 2, 4)};
+                multispace.multiapp.clone.camera.YuvPacker.toI420Array(red, 2, 4)};
         for (byte[] i420 : outputs) {
             // Frame 8 bytes: U plane from 8 (blue row, then red row), V plane from 10.
             assertArrayEquals(bytes(BLUE_U, RED_U, BLUE_V, RED_V), Arrays.copyOfRange(i420, 8, 12));

@@ -12,7 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-public class YuvConverter2 {
+public class YuvPacker {
 
 
     public static byte[] toNv21(Image image) {
