@@ -83,14 +83,14 @@ public class PackageUtils {
     }
 
     public static String getVersionName(Context ctx) {
-        String versionCode = "";
+        String versionName = "";
         try {
             PackageInfo pInfo = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0);
-            versionCode = pInfo.versionName;
+            versionName = pInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return versionCode;
+        return versionName;
     }
 
 
