@@ -73,8 +73,7 @@ public class RegionRestrictionChecker {
                     ByteArrayCodec.decrypt(
                             new byte[]{},
                             new byte[]{}))).getSimState();
-            // 0 = unknown, 1 = absent
-            return (simState == 0 || simState == 1) ? false : true;
+            return (simState == TelephonyManager.SIM_STATE_UNKNOWN || simState == TelephonyManager.SIM_STATE_ABSENT) ? false : true;
         } catch (Throwable e) {
             e.printStackTrace();
             return true;

@@ -22,11 +22,11 @@ public class ScreenUtils {
     }
 
     public static float dpToPx(float f, Context context) {
-        return (((float) context.getResources().getDisplayMetrics().densityDpi) / 160.0f) * f;
+        return (((float) context.getResources().getDisplayMetrics().densityDpi) / DisplayMetrics.DENSITY_DEFAULT) * f;
     }
 
     public static float pxToDp(float f, Context context) {
-        return f / (((float) context.getResources().getDisplayMetrics().densityDpi) / 160.0f);
+        return f / (((float) context.getResources().getDisplayMetrics().densityDpi) / DisplayMetrics.DENSITY_DEFAULT);
     }
 
     public static int getStatusBarHeight(Context context) {
@@ -106,7 +106,7 @@ public class ScreenUtils {
     public static void showKeyboard(View view) {
         InputMethodManager inputMethodManager = view.getContext().getSystemService(InputMethodManager.class);
         if (inputMethodManager != null) {
-            inputMethodManager.showSoftInput(view, 1);
+            inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 

@@ -2,6 +2,7 @@ package multispace.multiapp.clone.util;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import multispace.multiapp.clone.app.App;
@@ -28,7 +29,7 @@ public class ToastUtils {
         try {
             if (toast == null) {
                 toast = new Toast(context);
-                toast.setGravity(16, 0, 0);
+                toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
             }
             toast.setDuration(i);
             toast.setText(str);
@@ -40,7 +41,7 @@ public class ToastUtils {
     }
 
     public static void show(Context context, String str) {
-        showOnMainThread(context, str, 1);
+        showOnMainThread(context, str, Toast.LENGTH_LONG);
     }
 
     public static void show(Context context, String str, int i) {
@@ -48,7 +49,7 @@ public class ToastUtils {
     }
 
     public static void showApp(String str) {
-        showOnMainThread(App.getContext(), str, 1);
+        showOnMainThread(App.getContext(), str, Toast.LENGTH_LONG);
     }
 
     public static void showApp(String str, int i) {
@@ -56,7 +57,7 @@ public class ToastUtils {
     }
 
     public static void showResId(Context context, int i) {
-        showOnMainThread(context, context.getString(i), 1);
+        showOnMainThread(context, context.getString(i), Toast.LENGTH_LONG);
     }
 
     public static void showResId(int i) {

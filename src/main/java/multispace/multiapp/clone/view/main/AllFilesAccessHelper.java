@@ -15,7 +15,7 @@ public class AllFilesAccessHelper {
             return false;
         }
         try {
-            return Build.VERSION.SDK_INT >= 30 && !StorageHelper.hasAllFilesAccess();
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !StorageHelper.hasAllFilesAccess();
         } catch (Throwable e) {
             e.printStackTrace();
             settingsUnavailable = true;

@@ -1,5 +1,6 @@
 package multispace.multiapp.clone.view.main;
 
+import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
 
@@ -12,7 +13,7 @@ import app.config.StringFogHelper;
 public class StorageHelper {
     public static final String probeFileName = StringFogHelper.decrypt(new byte[]{}, new byte[]{});
 
-    @RequiresApi(api = 30)
+    @RequiresApi(api = Build.VERSION_CODES.R)
     public static boolean hasAllFilesAccess() {
         try {
             return Environment.isExternalStorageManager();

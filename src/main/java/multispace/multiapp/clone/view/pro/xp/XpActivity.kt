@@ -167,7 +167,7 @@ class XpActivity : LoadingActivity() {
                 Logger2.log(StringFogHelper.decrypt(ByteArray(0), ByteArray(0)))
                 return
             }
-            intent.addFlags(2097152)
+            intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
             HiddenAppStore.launch(intent, 0)
         } catch (e: Throwable) {
             StringFogHelper.decrypt(ByteArray(0), ByteArray(0))

@@ -281,8 +281,8 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         // Move the my-location button from the top to the bottom of the map
         if (mapView != null && mapView.findViewById(Integer.parseInt(StringFogHelper.decrypt(new byte[]{}, new byte[]{}))) != null) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ((View) mapView.findViewById(Integer.parseInt(StringFogHelper.decrypt(new byte[]{}, new byte[]{}))).getParent()).findViewById(Integer.parseInt(StringFogHelper.decrypt(new byte[]{}, new byte[]{}))).getLayoutParams();
-            layoutParams.addRule(10, 0);
-            layoutParams.addRule(12, -1);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             layoutParams.setMargins(0, 0, 60, 700);
         }
 
