@@ -97,7 +97,7 @@ class MainActivity : LoadingActivity() {
         val sp = StartupPrefs.get()
         val key = StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()) + page
         val default = StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()) + (page + 1)
-        var subtitle = sp.getString(key, default) as CharSequence?
+        var subtitle = sp.getString(key, default)
         if (subtitle.isNullOrEmpty()) {
             subtitle = "${StringFogHelper.decrypt(byteArrayOf(), byteArrayOf())}${page + 1}"
         }

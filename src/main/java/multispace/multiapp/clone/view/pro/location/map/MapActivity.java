@@ -166,10 +166,10 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
     public final void initViews() {
         CustomButton submitButton = findViewById(R.id.submit_location_button);
-        rippleBackground = (RippleBackground) findViewById(R.id.ripple_bg);
-        locationText = (CustomTextView) findViewById(R.id.tv_display_marker_location);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        smallPin = (ImageView) findViewById(R.id.small_pin);
+        rippleBackground = findViewById(R.id.ripple_bg);
+        locationText = findViewById(R.id.tv_display_marker_location);
+        progressBar = findViewById(R.id.progress_bar);
+        smallPin = findViewById(R.id.small_pin);
 
         final View icPin = findViewById(R.id.ic_pin);
         new Handler().postDelayed(new Runnable() {
