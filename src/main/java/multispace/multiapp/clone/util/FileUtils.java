@@ -482,10 +482,8 @@ public class FileUtils {
         Cursor cursor = null;
         try {
             cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
-            String str;
             if (cursor != null && cursor.moveToFirst()) {
-                str = cursor.getString(cursor.getColumnIndexOrThrow(StringFogHelper.decrypt(new byte[]{}, new byte[]{})));
-                return str;
+                return cursor.getString(cursor.getColumnIndexOrThrow(StringFogHelper.decrypt(new byte[]{}, new byte[]{})));
             }
             return null;
         } finally {

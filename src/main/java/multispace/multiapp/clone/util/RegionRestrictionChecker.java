@@ -99,7 +99,6 @@ public class RegionRestrictionChecker {
             } catch (Throwable e) {
                 firstInstalled = false;
             }
-            boolean firstFound = firstInstalled;
             try {
                 secondInstalled = context.getPackageManager().getApplicationInfo(
                         ByteArrayCodec.decrypt(
@@ -109,7 +108,7 @@ public class RegionRestrictionChecker {
             } catch (Throwable e) {
                 secondInstalled = false;
             }
-            if (!firstFound && !secondInstalled) {
+            if (!firstInstalled && !secondInstalled) {
                 return false;
             }
             return true;

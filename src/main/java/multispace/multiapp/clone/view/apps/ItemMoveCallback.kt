@@ -12,11 +12,10 @@ class ItemMoveCallback(
         viewHolder: RecyclerView.ViewHolder
     ): Int {
         // 上下左右四个方向均可拖动，不支持滑动
-        val dragFlags = ItemTouchHelper.Callback.makeMovementFlags(
+        return ItemTouchHelper.Callback.makeMovementFlags(
             15,
             0
         )
-        return dragFlags
     }
 
     override fun onMove(

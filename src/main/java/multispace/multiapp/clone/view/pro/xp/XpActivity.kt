@@ -61,8 +61,7 @@ class XpActivity : LoadingActivity() {
     }
 
     private fun setupViewModel() {
-        val proRepository = ViewFactory.proRepository
-        viewModel = ModuleViewModel(proRepository)
+        viewModel = ModuleViewModel(ViewFactory.proRepository)
     }
 
     private fun setupRecyclerView() {

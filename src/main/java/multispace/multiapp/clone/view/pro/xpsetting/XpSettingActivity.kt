@@ -53,8 +53,7 @@ class XpSettingActivity : LoadingActivity() {
             StringFogHelper.decrypt(byteArrayOf(), byteArrayOf())
         }
 
-        val vm = ViewFactory.proSettingsRepository
-        viewModel = VmAppViewModel(vm)
+        viewModel = VmAppViewModel(ViewFactory.proSettingsRepository)
         targetPackageName = intent.getStringExtra(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()))
         setupRecyclerView()
         hideFab()

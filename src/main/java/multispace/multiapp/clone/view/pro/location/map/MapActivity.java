@@ -321,7 +321,6 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
             public void onCameraIdle() {
                 smallPin.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
-                String tag = TAG;
                 StringFogHelper.decrypt(new byte[]{}, new byte[]{});
                 updateCenterLocation();
             }
