@@ -59,8 +59,8 @@ public class ReflectUtils {
         return null;
     }
 
-    public static String replaceNthString(Object[] objArr, int i) {
-        int indexOfNthOfClass = ArrayUtils.indexOfNthOfClass(objArr, String.class, i);
+    public static String replaceNthString(Object[] objArr, int nth) {
+        int indexOfNthOfClass = ArrayUtils.indexOfNthOfClass(objArr, String.class, nth);
         if (indexOfNthOfClass != -1) {
             String str = (String) objArr[indexOfNthOfClass];
             objArr[indexOfNthOfClass] = App.getContext().getPackageName();
