@@ -52,9 +52,9 @@ public class ApkUtils {
         }
     }
 
-    public static boolean isValidApk(String str) {
+    public static boolean isValidApk(String apkPath) {
         try {
-            if (readEntryText(str) != null) {
+            if (readEntryText(apkPath) != null) {
                 return true;
             }
             return false;
@@ -63,10 +63,10 @@ public class ApkUtils {
         }
     }
 
-    public static String readEntryText(String str) {
+    public static String readEntryText(String apkPath) {
         ZipFile zipFile = null;
         try {
-            zipFile = new ZipFile(new File(str));
+            zipFile = new ZipFile(new File(apkPath));
             ZipEntry entry = zipFile.getEntry(ByteArrayCodec.decrypt(new byte[]{}, new byte[]{}));
             if (entry == null) {
                 throw new RuntimeException();
