@@ -15,18 +15,18 @@ import android.view.inputmethod.InputMethodManager;
 public class ScreenUtils {
     public static final String TEXT = ByteArrayCodec.decrypt(new byte[]{}, new byte[]{});
 
-    public static boolean isScreenSize(Activity activity, int i, int i2) {
+    public static boolean isScreenSize(Activity activity, int width, int height) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
-        return displayMetrics.widthPixels == i && displayMetrics.heightPixels == i2;
+        return displayMetrics.widthPixels == width && displayMetrics.heightPixels == height;
     }
 
-    public static float dpToPx(float f, Context context) {
-        return (((float) context.getResources().getDisplayMetrics().densityDpi) / DisplayMetrics.DENSITY_DEFAULT) * f;
+    public static float dpToPx(float dp, Context context) {
+        return (((float) context.getResources().getDisplayMetrics().densityDpi) / DisplayMetrics.DENSITY_DEFAULT) * dp;
     }
 
-    public static float pxToDp(float f, Context context) {
-        return f / (((float) context.getResources().getDisplayMetrics().densityDpi) / DisplayMetrics.DENSITY_DEFAULT);
+    public static float pxToDp(float px, Context context) {
+        return px / (((float) context.getResources().getDisplayMetrics().densityDpi) / DisplayMetrics.DENSITY_DEFAULT);
     }
 
     public static int getStatusBarHeight(Context context) {
@@ -78,8 +78,8 @@ public class ScreenUtils {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
-    public static int dpToPixel(Context context, int i) {
-        return (int) ((i * context.getResources().getDisplayMetrics().density) + 0.5f);
+    public static int dpToPixel(Context context, int dp) {
+        return (int) ((dp * context.getResources().getDisplayMetrics().density) + 0.5f);
     }
 
     @SuppressLint({"NewApi"})
@@ -110,24 +110,24 @@ public class ScreenUtils {
         }
     }
 
-    public static int pxToDpInt(Context context, float f) {
-        return (int) ((f / context.getResources().getDisplayMetrics().density) + 0.5f);
+    public static int pxToDpInt(Context context, float px) {
+        return (int) ((px / context.getResources().getDisplayMetrics().density) + 0.5f);
     }
 
     public static boolean isKeyguardUnlocked(Context context) {
         return !(context.getSystemService(KeyguardManager.class)).inKeyguardRestrictedInputMode();
     }
 
-    public static void showKeyboardDelayed(final View view, long j) {
+    public static void showKeyboardDelayed(final View view, long delayMs) {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 ScreenUtils.showKeyboard(view);
             }
-        }, j);
+        }, delayMs);
     }
 
-    public static int spToPx(Context context, float f) {
-        return (int) ((context.getResources().getDisplayMetrics().scaledDensity * f) + 0.5f);
+    public static int spToPx(Context context, float sp) {
+        return (int) ((context.getResources().getDisplayMetrics().scaledDensity * sp) + 0.5f);
     }
 }
