@@ -10,65 +10,65 @@ import multispace.multiapp.clone.app.App;
 public class ToastUtils {
     public static Toast toast;
 
-    public static void showOnMainThread(final Context context, final String str, final int i) {
+    public static void showOnMainThread(final Context context, final String text, final int duration) {
         if (context != null) {
             if (Looper.getMainLooper() != Looper.myLooper()) {
                 MainThreadPoster.postOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        showToast(context, str, i);
+                        showToast(context, text, duration);
                     }
                 });
             } else {
-                showToast(context, str, i);
+                showToast(context, text, duration);
             }
         }
     }
 
-    public static void showToast(Context context, String str, int i) {
+    public static void showToast(Context context, String text, int duration) {
         try {
             if (toast == null) {
                 toast = new Toast(context);
                 toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
             }
-            toast.setDuration(i);
-            toast.setText(str);
+            toast.setDuration(duration);
+            toast.setText(text);
             toast.show();
-        } catch (Throwable th2) {
-            Toast.makeText(context, str, i).show();
-            th2.printStackTrace();
+        } catch (Throwable e) {
+            Toast.makeText(context, text, duration).show();
+            e.printStackTrace();
         }
     }
 
-    public static void show(Context context, String str) {
-        showOnMainThread(context, str, Toast.LENGTH_LONG);
+    public static void show(Context context, String text) {
+        showOnMainThread(context, text, Toast.LENGTH_LONG);
     }
 
-    public static void show(Context context, String str, int i) {
-        showToast(context, str, i);
+    public static void show(Context context, String text, int duration) {
+        showToast(context, text, duration);
     }
 
-    public static void showApp(String str) {
-        showOnMainThread(App.getContext(), str, Toast.LENGTH_LONG);
+    public static void showApp(String text) {
+        showOnMainThread(App.getContext(), text, Toast.LENGTH_LONG);
     }
 
-    public static void showApp(String str, int i) {
-        showOnMainThread(App.getContext(), str, i);
+    public static void showApp(String text, int duration) {
+        showOnMainThread(App.getContext(), text, duration);
     }
 
-    public static void showResId(Context context, int i) {
-        showOnMainThread(context, context.getString(i), Toast.LENGTH_LONG);
+    public static void showResId(Context context, int resId) {
+        showOnMainThread(context, context.getString(resId), Toast.LENGTH_LONG);
     }
 
-    public static void showResId(int i) {
-        showResId(App.getContext(), i);
+    public static void showResId(int resId) {
+        showResId(App.getContext(), resId);
     }
 
-    public static void showResId(Context context, int i, int i2) {
-        showOnMainThread(context, context.getString(i), i2);
+    public static void showResId(Context context, int resId, int duration) {
+        showOnMainThread(context, context.getString(resId), duration);
     }
 
-    public static void showResId(int i, int i2) {
-        showResId(App.getContext(), i, i2);
+    public static void showResId(int resId, int duration) {
+        showResId(App.getContext(), resId, duration);
     }
 }
