@@ -12,7 +12,7 @@ class GmsAdapter : ViewHolderFactory() {
 
     override fun createViewHolder(
         viewGroup: ViewGroup?,
-        i: Int,
+        viewType: Int,
         extraArgs: Any,
     ): ItemViewHolder<out Any> {
         return GmsViewHolder(R.layout.item_gms to viewGroup)
@@ -23,7 +23,7 @@ class GmsAdapter : ViewHolderFactory() {
 
         val binding: ItemGmsBinding = ItemGmsBinding.bind(itemView)
 
-        override fun setContent(item: Toggle, i: Boolean, obj: Any?) {
+        override fun setContent(item: Toggle, changed: Boolean, payload: Any?) {
             binding.tvTitle.text = item.title
             binding.checkbox.isChecked = item.selected
             // Only user taps on the checkbox are forwarded to the row's click handling
