@@ -36,7 +36,7 @@ class XpAdapter : ViewHolderFactory() {
 
         }
 
-        private fun openSettings(data: MenuItem2, it: View?) {
+        private fun openSettings(data: MenuItem2, view: View?) {
             val activity = itemView.context as Activity
             activity.startActivity(Intent(activity, XpSettingActivity::class.java).apply {
                 putExtra(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()),
