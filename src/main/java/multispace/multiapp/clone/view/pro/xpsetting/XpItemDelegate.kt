@@ -16,16 +16,16 @@ class XpItemDelegate : ViewHolderFactory() {
     class XpItemHolder(itemView: View) : ItemViewHolder<AppInfo>(itemView) {
         val binding: ItemXpBinding = ItemXpBinding.bind(itemView)
 
-        override fun setContent(m: AppInfo, isSelected: Boolean, payloads: Any?) {
+        override fun setContent(info: AppInfo, isSelected: Boolean, payloads: Any?) {
             // 先移除旧监听器，避免复用时改写上一个条目的状态
             binding.enable.setOnCheckedChangeListener(null)
-            binding.icon.setImageDrawable(m.icon)
-            binding.name.text = m.name
-            binding.desc.text = m.path
-            binding.enable.isChecked = m.checked
+            binding.icon.setImageDrawable(info.icon)
+            binding.name.text = info.name
+            binding.desc.text = info.path
+            binding.enable.isChecked = info.checked
             // 在 ViewHolder 中绑定数据
             binding.enable.setOnCheckedChangeListener { _, isChecked ->
-                m.checked = binding.enable.isChecked
+                info.checked = binding.enable.isChecked
             }
         }
 
