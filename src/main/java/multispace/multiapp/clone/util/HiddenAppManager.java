@@ -28,8 +28,8 @@ public class HiddenAppManager {
                         + label + StringFogHelper.decrypt(new byte[]{}, new byte[]{});
                 Logger2.log(logMsg);
                 return logMsg;
-            } catch (Throwable dispTh) {
-                dispTh.printStackTrace();
+            } catch (Throwable e) {
+                e.printStackTrace();
             }
             String failLabel = label + StringFogHelper.decrypt(new byte[]{}, new byte[]{});
             Logger2.log(failLabel);
@@ -48,8 +48,8 @@ public class HiddenAppManager {
                 if (ZipLibChecker.supportsCurrentAbi(new File(appInfoTwo.sourceDir))) {
                     HiddenAppStore.setHidden(secondPackageName, userId, true);
                 }
-            } catch (Throwable thThree) {
-                thThree.printStackTrace();
+            } catch (Throwable e) {
+                e.printStackTrace();
             }
         }
         if (HiddenAppStore.getHiddenEntry(thirdPackageName, userId, userId) == null) {
@@ -59,8 +59,8 @@ public class HiddenAppManager {
                 if (ZipLibChecker.supportsCurrentAbi(new File(appInfoThird.sourceDir))) {
                     HiddenAppStore.setHidden(thirdPackageName, userId, true);
                 }
-            } catch (Throwable thFour) {
-                thFour.printStackTrace();
+            } catch (Throwable e) {
+                e.printStackTrace();
             }
         }
         if (HiddenAppStore.getHiddenEntry(firstPackageName, userId, userId) == null) {
@@ -70,8 +70,8 @@ public class HiddenAppManager {
                 if (ZipLibChecker.supportsCurrentAbi(new File(appInfoFirst.sourceDir))) {
                     HiddenAppStore.setHidden(firstPackageName, userId, true);
                 }
-            } catch (Throwable thFive) {
-                thFive.printStackTrace();
+            } catch (Throwable e) {
+                e.printStackTrace();
             }
         }
     }
@@ -87,8 +87,8 @@ public class HiddenAppManager {
             if (HiddenAppStore.getHiddenEntry(firstPackageName, userId, userId) != null) {
                 HiddenAppStore.removeHiddenEntry(firstPackageName, userId);
             }
-        } catch (Throwable thSix) {
-            thSix.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
     }
 }

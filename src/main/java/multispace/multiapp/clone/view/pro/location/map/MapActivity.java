@@ -159,8 +159,8 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
     public final void loadLanguage() {
         try {
             language = Locale.getDefault().getLanguage();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
