@@ -8,7 +8,6 @@ import android.content.pm.ResolveInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import multispace.multiapp.clone.util.ByteArrayCodec;
 import multispace.multiapp.clone.app.App;
 
 public class LauncherAppQuery {

@@ -6,7 +6,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Process;
 
-import multispace.multiapp.clone.util.ByteArrayCodec;
 import multispace.multiapp.clone.app.App;
 import app.runtime.HiddenAppStore;
 

@@ -7,8 +7,6 @@ import android.text.TextUtils;
 import java.util.HashSet;
 import java.util.Locale;
 
-import multispace.multiapp.clone.util.ByteArrayCodec;
-
 public class RegionRestrictionChecker {
     // Upper-case codes matched against both the SIM country and the default language.
     public static final HashSet RESTRICTED_CODES;

@@ -6,7 +6,6 @@ import android.content.Intent;
 import multispace.multiapp.clone.app.App;
 import multispace.multiapp.clone.type.SettingActivity;
 import app.startup.SettingsState;
-import multispace.multiapp.clone.util.ByteArrayCodec;
 
 public class SettingsOpener {
     public static void openSettings(Activity activity) {

@@ -9,8 +9,6 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import multispace.multiapp.clone.util.ByteArrayCodec;
-
 public class ZipExtractor {
     public static final String assetDirName = ByteArrayCodec.decrypt(
             new byte[]{},

@@ -11,8 +11,6 @@ import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import multispace.multiapp.clone.util.ByteArrayCodec;
-
 public class ZipLibChecker {
     // One checker per archive file, built on first use.
     public static final Map<File, ZipLibChecker> CACHE = new HashMap<>();
