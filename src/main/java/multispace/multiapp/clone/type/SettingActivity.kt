@@ -20,10 +20,10 @@ class SettingActivity : BaseActivity() {
 
     companion object {
         fun start(context: Context) {
-            val startForeignApp = Intent(context, SettingActivity::class.java).apply {
+            val intent = Intent(context, SettingActivity::class.java).apply {
                 action = StringFogHelper.decrypt(byteArrayOf(), byteArrayOf())
             }
-            context.startActivity(startForeignApp)
+            context.startActivity(intent)
         }
     }
 
