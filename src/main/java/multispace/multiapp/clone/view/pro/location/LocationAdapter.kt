@@ -66,7 +66,7 @@ class LocationAdapter : ViewHolderFactory() {
             }
         }
 
-        override fun setContent(info: AppInfo, isSwitch: Boolean, argument: Any?) {
+        override fun setContent(info: AppInfo, changed: Boolean, payload: Any?) {
             binding.icon.setImageDrawable(info.icon)
             binding.name.text = info.name
             binding.desc.text = describeLocation(info.path)
