@@ -8,6 +8,7 @@ import static websocket.WebSocketProtocol.OPCODE_CONTROL_PONG;
 import static websocket.WebSocketProtocol.PAYLOAD_BYTE_MAX;
 import static websocket.WebSocketProtocol.PAYLOAD_LONG;
 import static websocket.WebSocketProtocol.PAYLOAD_SHORT;
+import static websocket.WebSocketProtocol.PAYLOAD_SHORT_MAX;
 
 import java.io.IOException;
 import java.util.Random;
@@ -111,7 +112,7 @@ public final class WebSocketWriter {
         if (byteCount <= PAYLOAD_BYTE_MAX) {
             b1 |= (int) byteCount;
             sink.writeByte(b1);
-        } else if (byteCount <= 65535) {
+        } else if (byteCount <= PAYLOAD_SHORT_MAX) {
             b1 |= PAYLOAD_SHORT;
             sink.writeByte(b1);
             sink.writeShort((int) byteCount);
