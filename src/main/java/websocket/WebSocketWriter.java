@@ -216,10 +216,10 @@ public final class WebSocketWriter {
             messageBuffer.write(source, byteCount);
 
             // Determine if we need to split this into multiple frames.
-            boolean isFirstFrame = this.isFirstFrame && this.byteCount != -1
+            boolean deferWrite = this.isFirstFrame && this.byteCount != -1
                     && messageBuffer.size() > this.byteCount - 8192;
             long completeSegmentByteCount = messageBuffer.completeSegmentByteCount();
-            if (completeSegmentByteCount <= 0 || isFirstFrame) return;
+            if (completeSegmentByteCount <= 0 || deferWrite) return;
             synchronized (WebSocketWriter.this) {
                 writeFrame(formatOpcode, completeSegmentByteCount, this.isFirstFrame, false);
             }
