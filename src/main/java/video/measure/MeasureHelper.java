@@ -10,7 +10,7 @@ public interface MeasureHelper {
 
     void setVideoSampleAspectRatio(int videoSarNum, int videoSarDen);
 
-    void requestLayout2();
+    void requestLayout();
 
     void setAspectRatioMode(int aspectRatioMode);
 

@@ -46,7 +46,7 @@ public final class ViewMeasureHelper implements MeasureHelper {
     }
 
     @Override
-    public void requestLayout2() {
+    public void requestLayout() {
         View view = getView();
         if (view != null) view.requestLayout();
     }

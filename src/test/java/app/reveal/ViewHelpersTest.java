@@ -26,7 +26,7 @@ public class ViewHelpersTest {
 
     @Test
     public void aCollectedViewIsNoLongerLaidOut() {
-        new ViewMeasureHelper(null).requestLayout2();
+        new ViewMeasureHelper(null).requestLayout();
     }
 
     @Test
