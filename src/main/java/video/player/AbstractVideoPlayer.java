@@ -23,7 +23,7 @@ public abstract class AbstractVideoPlayer<Player> implements PlayerControl<Playe
     public int bufferPercentage;
     public int playerType;
     /**
-     * Set only by onVideoSizeChanged2; zero until the first size report.
+     * Set only by setVideoSize; zero until the first size report.
      */
     public int videoWidth;
     public int videoHeight;
@@ -83,7 +83,7 @@ public abstract class AbstractVideoPlayer<Player> implements PlayerControl<Playe
      * getVideoHeight inside that callback still return the previous size. The play event is sent
      * afterwards and sees the new values.
      */
-    public final void onVideoSizeChanged2(int width, int height) {
+    public final void setVideoSize(int width, int height) {
         if (videoSizeListener != null)
             videoSizeListener.onVideoSizeChanged(width, height);
         //记住刚才视频的高度和宽带

@@ -117,7 +117,7 @@ public abstract class BaseVideoPlayer<Player> implements VideoPlayer<Player>, Su
      * sizeListener runs before the fields are updated, so getVideoWidth() inside that callback
      * still returns the old width. The bundle event is sent after the update.
      */
-    public final void setVideoSize2(int width, int height) {
+    public final void setVideoSize(int width, int height) {
         if (sizeListener != null) {
             sizeListener.onVideoSizeChanged(width, height);
         }
