@@ -18,7 +18,7 @@ public interface VideoPlayer<Player> {
     int STATE_COMPLETED = 5;
     int STATE_STOPPED = 6;
 
-    void setDataSource(@NonNull DataSource mediaItem);
+    void setDataSource(@NonNull DataSource dataSource);
     float getBufferPercentage();
     int getCurrentPosition();
     float getPlaybackSpeed();
