@@ -81,15 +81,15 @@ public class AppDialogs {
             dialog.setCancelable(false);
             TextView body = view.findViewById(R.id.dialog_content);
             body.setText(style);
-            Button btn1 = view.findViewById(R.id.dialog_btn_not_agree);
-            btn1.setOnClickListener(new View.OnClickListener() {
+            Button disagreeButton = view.findViewById(R.id.dialog_btn_not_agree);
+            disagreeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     callback.onDisagree();
                 }
             });
-            Button btn2 = view.findViewById(R.id.dialog_btn_agree);
-            btn2.setOnClickListener(new View.OnClickListener() {
+            Button agreeButton = view.findViewById(R.id.dialog_btn_agree);
+            agreeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     PrefsManager.getInstance().putBoolean(agreedKey, true);
