@@ -261,11 +261,11 @@ public class AppDialogs {
         try {
             StringBuffer msg = new StringBuffer();
             String firstLineText = StringFogHelper.decrypt(new byte[] {}, new byte[] {});
-            String firstLine = HiddenAppManager.buildCloneTag(StringFogHelper.decrypt(new byte[] {}, new byte[] {}), firstLineText, (userid));
+            String firstLine = HiddenAppManager.buildCloneTag(StringFogHelper.decrypt(new byte[] {}, new byte[] {}), firstLineText, userid);
             String secondLineText = StringFogHelper.decrypt(new byte[] {}, new byte[] {});
-            String secondLine = HiddenAppManager.buildCloneTag(StringFogHelper.decrypt(new byte[] {}, new byte[] {}), secondLineText, (userid));
+            String secondLine = HiddenAppManager.buildCloneTag(StringFogHelper.decrypt(new byte[] {}, new byte[] {}), secondLineText, userid);
             String thirdLineText = StringFogHelper.decrypt(new byte[] {}, new byte[] {});
-            String thirdLine = HiddenAppManager.buildCloneTag(StringFogHelper.decrypt(new byte[] {}, new byte[] {}), thirdLineText, (userid));
+            String thirdLine = HiddenAppManager.buildCloneTag(StringFogHelper.decrypt(new byte[] {}, new byte[] {}), thirdLineText, userid);
             msg.append(firstLine + "\n\n").append(secondLine + "\n\n").append(thirdLine + "\n\n").append(StringFogHelper.decrypt(new byte[] {}, new byte[] {}) + (userid + 1) + StringFogHelper.decrypt(new byte[] {}, new byte[] {}));
             AlertDialog.Builder builder = new AlertDialog.Builder(activity).setCancelable(false);
             builder.setTitle(StringFogHelper.decrypt(new byte[] {}, new byte[] {})).setMessage(msg.toString());
