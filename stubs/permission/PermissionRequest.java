@@ -27,7 +27,7 @@ public class PermissionRequest {
         return this;
     }
 
-    public void request(ScreenUtils callback) {
+    public void request(PermissionCallback callback) {
         List<String> missing = new ArrayList<>();
         for (String p : permissions) {
             if (ContextCompat.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) {
@@ -51,7 +51,7 @@ public class PermissionRequest {
             this(new ArrayList<>(), new ArrayList<>(), null);
         }
 
-        RequestFragment(List<String> missing, List<String> all, ScreenUtils callback) {
+        RequestFragment(List<String> missing, List<String> all, PermissionCallback callback) {
             this.missing = missing;
             launcher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(),
                     result -> onResult(result, all, callback));
@@ -66,7 +66,7 @@ public class PermissionRequest {
             }
         }
 
-        private void onResult(Map<String, Boolean> result, List<String> all, ScreenUtils callback) {
+        private void onResult(Map<String, Boolean> result, List<String> all, PermissionCallback callback) {
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             if (callback == null) {
                 return;

@@ -16,7 +16,7 @@ import multispace.multiapp.clone.view.pro.xpsetting.VmAppViewModel as XpSettingV
 import app.ui.layout.ActivityXpBinding
 import multispace.multiapp.clone.util.ToastUtils
 import app.model2.AppInfo as MenuItem2
-import permission.ScreenUtils as PermissionCallback
+import permission.PermissionCallback
 import permission.PermissionRequest
 
 class LocationSettingActivity : LoadingActivity() {

@@ -16,7 +16,7 @@ import multispace.multiapp.clone.view.base.LoadingActivity
 import multispace.multiapp.clone.view.pro.location.map.MapActivity
 import multispace.multiapp.clone.view.pro.xpsetting.VmAppViewModel
 import permission.PermissionRequest
-import permission.ScreenUtils
+import permission.PermissionCallback
 
 class LocationSettingActivity : LoadingActivity() {
     lateinit var adapter: RVAdapter<AppInfo>
@@ -52,7 +52,7 @@ class LocationSettingActivity : LoadingActivity() {
         // Request permission
         PermissionRequest(this)
             .permission(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()))
-            .request(object : ScreenUtils {
+            .request(object : PermissionCallback {
                 override fun onDenied(permissions: List<String>, allGranted: Boolean) {
                     Logger2.show(R.string.permission_content)
                 }

@@ -1,10 +1,9 @@
-// Stand-in for the permission library's result callback (XXPermissions' OnPermissionCallback, JitPack only);
-// the callers know it under this name.
+// Stand-in for the permission library's result callback (XXPermissions' OnPermissionCallback, JitPack only).
 package permission;
 
 import java.util.List;
 
-public interface ScreenUtils {
+public interface PermissionCallback {
     void onGranted(List<String> permissions, boolean allGranted);
 
     void onDenied(List<String> permissions, boolean doNotAskAgain);
