@@ -19,6 +19,6 @@ public final class BridgeApi {
 
     /** Stops the package in the space. */
     public static void setSettingString(int userId, String packageName, String processName) {
-        HiddenAppStore.removeHidden(userId, packageName, processName);
+        HiddenAppStore.stopPackage(userId, packageName, processName);
     }
 }

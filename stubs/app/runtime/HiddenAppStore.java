@@ -258,7 +258,7 @@ public final class HiddenAppStore {
     }
 
     /** Stops the clone's processes in the space. */
-    public static synchronized void removeHidden(int userId, String packageName, String processName) {
+    public static synchronized void stopPackage(int userId, String packageName, String processName) {
         stop(userId, packageName);
     }
 

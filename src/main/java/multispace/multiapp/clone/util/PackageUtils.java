@@ -22,13 +22,13 @@ public class PackageUtils {
             final PackageInfo originPackageInfo = App.getAppContext().getPackageManager().getPackageInfo(packageName, 0);
 
             if (!packageInfo.applicationInfo.publicSourceDir.equals(originPackageInfo.applicationInfo.publicSourceDir)) {
-                HiddenAppStore.removeHidden(userId, packageName,"");
+                HiddenAppStore.stopPackage(userId, packageName,"");
                 HiddenAppStore.setRecordStatus(packageName,0,true);
             } else if (packageInfo.versionCode != originPackageInfo.versionCode) {
-                HiddenAppStore.removeHidden(userId,  packageName,"");
+                HiddenAppStore.stopPackage(userId,  packageName,"");
                 HiddenAppStore.setRecordStatus(packageName,0,true);
             } else if (packageInfo.getLongVersionCode() != originPackageInfo.getLongVersionCode()) {
-                HiddenAppStore.removeHidden(userId,  packageName,"");
+                HiddenAppStore.stopPackage(userId,  packageName,"");
                 HiddenAppStore.setRecordStatus(packageName,0,true);
             }
         } catch (Throwable e) {
