@@ -137,10 +137,6 @@ public final class HiddenAppStore {
         return installPackage(packageName, userId, notify);
     }
 
-    public static int setRecordStatus(String packageName, int userId, boolean notify) {
-        return installPackage(packageName, userId, notify);
-    }
-
     /** Installs (or updates) the package of an APK file into the space; the engine keeps its own copy. */
     public static synchronized int installApk(String path, int userId, boolean notify) {
         PackageInfo info = context().getPackageManager().getPackageArchiveInfo(path, PackageManager.GET_META_DATA);

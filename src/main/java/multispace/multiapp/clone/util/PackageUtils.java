@@ -23,13 +23,13 @@ public class PackageUtils {
 
             if (!packageInfo.applicationInfo.publicSourceDir.equals(originPackageInfo.applicationInfo.publicSourceDir)) {
                 HiddenAppStore.stopPackage(userId, packageName,"");
-                HiddenAppStore.setRecordStatus(packageName,0,true);
+                HiddenAppStore.installPackage(packageName,0,true);
             } else if (packageInfo.versionCode != originPackageInfo.versionCode) {
                 HiddenAppStore.stopPackage(userId,  packageName,"");
-                HiddenAppStore.setRecordStatus(packageName,0,true);
+                HiddenAppStore.installPackage(packageName,0,true);
             } else if (packageInfo.getLongVersionCode() != originPackageInfo.getLongVersionCode()) {
                 HiddenAppStore.stopPackage(userId,  packageName,"");
-                HiddenAppStore.setRecordStatus(packageName,0,true);
+                HiddenAppStore.installPackage(packageName,0,true);
             }
         } catch (Throwable e) {
             e.printStackTrace();
