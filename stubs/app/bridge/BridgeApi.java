@@ -18,7 +18,7 @@ public final class BridgeApi {
     }
 
     /** Stops the package in the space. */
-    public static void setSettingString(int userId, String packageName, String processName) {
+    public static void stopPackage(int userId, String packageName, String processName) {
         HiddenAppStore.stopPackage(userId, packageName, processName);
     }
 }

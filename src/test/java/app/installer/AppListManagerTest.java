@@ -123,7 +123,7 @@ public class AppListManagerTest {
         Intent started = shadowOf(context()).getNextStartedActivity();
         assertEquals("com.example.notes.Main", started.getComponent().getClassName());
 
-        BridgeApi.setSettingString(0, "com.example.notes", "");
+        BridgeApi.stopPackage(0, "com.example.notes", "");
         assertEquals(Arrays.asList("com.example.notes"), spaceApps(0));
         assertTrue(launch("com.example.notes", 0));
         assertEquals("com.example.notes.Main", shadowOf(context()).getNextStartedActivity().getComponent().getClassName());

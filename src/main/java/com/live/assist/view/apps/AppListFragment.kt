@@ -287,7 +287,7 @@ class AppListFragment : BaseFragment() {
         val msg = getString(R.string.app_stop_hint, item.name)
         dialog.message(text = msg)
         dialog.positiveButton(R.string.done) {
-            BridgeApi.setSettingString(position, item.path, "")
+            BridgeApi.stopPackage(position, item.path, "")
             val msg = getString(R.string.is_stop, item.name)
             ToastHelper.showAppToast(msg)
         }
@@ -302,7 +302,7 @@ class AppListFragment : BaseFragment() {
         dialog.message(text = msg)
         dialog.positiveButton(R.string.done) {
             showLoading()
-            BridgeApi.setSettingString(position, item.path, "")
+            BridgeApi.stopPackage(position, item.path, "")
             viewModel.clearApkData(item.path, position)
         }
         dialog.negativeButton(R.string.cancel)
