@@ -5,7 +5,7 @@ import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
 
 import kotlinx.coroutines.internal.resumeCancellableWith
-import kotlinx.coroutines.oO0000O
+import kotlinx.coroutines.InternalCoroutinesApi
 
 /**
  * 以失败结果恢复协程，然后重新抛出该异常
@@ -24,7 +24,7 @@ inline fun Continuation<*>.runSafely(block: () -> Unit): Unit {
     }
 }
 
-@oO0000O
+@InternalCoroutinesApi
 fun <T> (suspend () -> T).startCoroutineCancellable(
     completion: Continuation<T>,
 ) {
