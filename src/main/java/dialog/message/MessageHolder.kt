@@ -8,7 +8,7 @@ import androidx.annotation.StringRes
 
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.R
-import com.afollestad.materialdialogs.internal.message.o0O0OOoO_2
+import com.afollestad.materialdialogs.internal.message.LinkTransformationMethod
 import com.afollestad.materialdialogs.utils.MDUtil
 
 internal class MessageHolder(
@@ -21,7 +21,7 @@ internal class MessageHolder(
     fun setLinkMovement(onLinkLongClicked: ((link: String) -> Unit)? = null): MessageHolder {
         transformationSet = true
         if (onLinkLongClicked != null) {
-            messageTextView.transformationMethod = o0O0OOoO_2(onLinkLongClicked)
+            messageTextView.transformationMethod = LinkTransformationMethod(onLinkLongClicked)
         }
         messageTextView.movementMethod = LinkMovementMethod.getInstance()
         return this
