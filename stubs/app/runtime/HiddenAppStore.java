@@ -137,10 +137,6 @@ public final class HiddenAppStore {
         return installPackage(packageName, userId, notify);
     }
 
-    public static int setRecordStatus(String packageName, int userId, boolean notify) {
-        return installPackage(packageName, userId, notify);
-    }
-
     /** Installs (or updates) the package of an APK file into the space; the engine keeps its own copy. */
     public static synchronized int installApk(String path, int userId, boolean notify) {
         PackageInfo info = context().getPackageManager().getPackageArchiveInfo(path, PackageManager.GET_META_DATA);
@@ -258,7 +254,7 @@ public final class HiddenAppStore {
     }
 
     /** Stops the clone's processes in the space. */
-    public static synchronized void removeHidden(int userId, String packageName, String processName) {
+    public static synchronized void stopPackage(int userId, String packageName, String processName) {
         stop(userId, packageName);
     }
 
