@@ -11,13 +11,13 @@ import ui.rvadapter.ViewHolderFactory
 /** A clone in a page's grid: its icon and name, with the corner label on Xposed modules. */
 class AppAdapter : ViewHolderFactory() {
 
-    override fun createViewHolder(parent: ViewGroup?, viewType: Int, data: Any): ItemViewHolder<out Any> {
+    override fun createViewHolder(parent: ViewGroup?, viewType: Int, item: Any): ItemViewHolder<out Any> {
         return AppViewHolder(R.layout.item_app to parent)
     }
 
     class AppViewHolder(view: View) : ItemViewHolder<AppInfo>(view) {
         val binding: AppItemBinding = AppItemBinding.bind(view)
-        override fun setContent(item: AppInfo, needSetClickListener: Boolean, payloads: Any?) {
+        override fun setContent(item: AppInfo, changed: Boolean, payload: Any?) {
             binding.icon.setImageDrawable(item.icon)
             binding.name.text = item.name
             binding.cornerLabel.visibility = if (item.checked) View.VISIBLE else View.GONE

@@ -18,7 +18,7 @@ class GmsItemDelegate : ViewHolderFactory() {
         @JvmField
         val binding = ItemGmsBinding.bind(itemView)
 
-        override fun setContent(item: ItemInfo, selected: Boolean, payLoad: Any?) {
+        override fun setContent(item: ItemInfo, changed: Boolean, payload: Any?) {
 
             binding.tvTitle.text = item.label
 

@@ -10,14 +10,14 @@ import app.model2.MenuEntry
 
 class PackageListAdapter : ViewHolderFactory() {
 
-    override fun createViewHolder(parent: ViewGroup?, viewType: Int, data: Any): ItemViewHolder<out Any> {
+    override fun createViewHolder(parent: ViewGroup?, viewType: Int, item: Any): ItemViewHolder<out Any> {
         val view = R.layout.item_package to parent
         return PackageViewHolder(view)
     }
 
     class PackageViewHolder(view: View) : ItemViewHolder<MenuEntry>(view) {
         val binding: ItemPackageBinding = ItemPackageBinding.bind(view)
-        override fun setContent(item: MenuEntry, needSetClickListener: Boolean, payloads: Any?) {
+        override fun setContent(item: MenuEntry, changed: Boolean, payload: Any?) {
             binding.icon.setImageDrawable(item.icon)
             binding.name.setText(item.title)
             binding.packageName.setText(item.summary)

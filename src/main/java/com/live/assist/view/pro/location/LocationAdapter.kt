@@ -14,29 +14,29 @@ import app.model.MenuItem2
 import app.location.LocationStore
 
 class LocationAdapter : ViewHolderFactory() {
-    override fun createViewHolder(parent: ViewGroup?, viewType: Int, payload: Any): ItemViewHolder<out Any> {
+    override fun createViewHolder(parent: ViewGroup?, viewType: Int, item: Any): ItemViewHolder<out Any> {
         return LocationViewHolder(R.layout.item_xp to parent)
     }
 
     class LocationViewHolder(view: View) : ItemViewHolder<MenuItem2>(view) {
         val binding: ItemXpBinding = ItemXpBinding.bind(view)
 
-        override fun setContent(data: MenuItem2, isSelected: Boolean, payload: Any?) {
-            binding.icon.setImageDrawable(data.iconDrawable)
-            binding.name.setText(data.titleText)
-            binding.desc.text = describe(data.subtitleText)
-            binding.enable.isChecked = isMockLocation(data.subtitleText)
+        override fun setContent(item: MenuItem2, changed: Boolean, payload: Any?) {
+            binding.icon.setImageDrawable(item.iconDrawable)
+            binding.name.setText(item.titleText)
+            binding.desc.text = describe(item.subtitleText)
+            binding.enable.isChecked = isMockLocation(item.subtitleText)
 
             binding.enable.setOnCheckedChangeListener { buttonView, isChecked ->
                 // Only react to user taps, not to programmatic changes
                 if (buttonView.isPressed) {
-                    if (isChecked && isNotSet(data.subtitleText)) {
+                    if (isChecked && isNotSet(item.subtitleText)) {
                         ToastUtils.showResId(R.string.set_location_first)
                         binding.enable.isChecked = false
                         return@setOnCheckedChangeListener
                     }
-                    LocationStore.getInstance().setLocationEnabled(data.subtitleText, isChecked)
-                    binding.desc.text = describe(data.subtitleText)
+                    LocationStore.getInstance().setLocationEnabled(item.subtitleText, isChecked)
+                    binding.desc.text = describe(item.subtitleText)
                 }
             }
         }

@@ -9,14 +9,14 @@ import app.ui.layout.ItemXpBinding
 import app.model.MenuItem2
 
 class AppListAdapter : ViewHolderFactory() {
-	override fun createViewHolder(parent: ViewGroup?, viewType: Int, data: Any): ItemViewHolder<out Any> {
+	override fun createViewHolder(parent: ViewGroup?, viewType: Int, item: Any): ItemViewHolder<out Any> {
 		return AppItemHolder(R.layout.item_xp to parent)
 	}
 
 	class AppItemHolder(view: View) : ItemViewHolder<MenuItem2>(view) {
 		val binding: ItemXpBinding = ItemXpBinding.bind(view)
 
-		override fun setContent(item: MenuItem2, isSelected: Boolean, data: Any?) {
+		override fun setContent(item: MenuItem2, changed: Boolean, payload: Any?) {
 			binding.icon.setImageDrawable(item.iconDrawable)
 			binding.name.setText(item.titleText)
 			binding.desc.setText(item.subtitleText)
