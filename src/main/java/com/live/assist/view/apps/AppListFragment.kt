@@ -30,14 +30,14 @@ import multispace.multiapp.clone.util.PackageUtils
 import multispace.multiapp.clone.util.RegionRestrictionChecker
 import multispace.multiapp.clone.util.ToastUtils
 import dialog.AppDialogs as PrivacyDialogHelper
-import app.model2.AppInfo as MenuItem2
+import app.model2.AppInfo
 import codec.StringDecryptor
 import multispace.multiapp.clone.view.apps.ItemMoveCallback
 import base.BaseFragment
 
 class AppListFragment : BaseFragment() {
 
-    private lateinit var adapter: RVAdapter<MenuItem2>
+    private lateinit var adapter: RVAdapter<AppInfo>
     private lateinit var viewModel: AppViewModel
     var position = 0
     private var pendingLaunch = false
@@ -76,7 +76,7 @@ class AppListFragment : BaseFragment() {
         }
         val activity = mActivity
         val baseAdapter = AppAdapter()
-        adapter = RVAdapter<MenuItem2>(activity, baseAdapter).bind(binding.recyclerView)
+        adapter = RVAdapter<AppInfo>(activity, baseAdapter).bind(binding.recyclerView)
         binding.recyclerView.run {
             setAdapter(this@AppListFragment.adapter)
             layoutManager = GridLayoutManager(mActivity, 4)
@@ -281,7 +281,7 @@ class AppListFragment : BaseFragment() {
         }
     }
 
-    private fun showStopDialog(item: MenuItem2) {
+    private fun showStopDialog(item: AppInfo) {
         val dialog = MaterialDialog(mActivity)
         dialog.title(R.string.app_stop)
         val msg = getString(R.string.app_stop_hint, item.name)
@@ -295,7 +295,7 @@ class AppListFragment : BaseFragment() {
         dialog.show()
     }
 
-    private fun showClearDialog(item: MenuItem2) {
+    private fun showClearDialog(item: AppInfo) {
         val dialog = MaterialDialog(mActivity)
         dialog.title(R.string.app_clear)
         val msg = getString(R.string.app_clear_hint, item.name)
@@ -309,7 +309,7 @@ class AppListFragment : BaseFragment() {
         dialog.show()
     }
 
-    private fun showUninstallDialog(item: MenuItem2) {
+    private fun showUninstallDialog(item: AppInfo) {
         val dialog = MaterialDialog(mActivity)
         dialog.title(R.string.uninstall_app)
         val msg = getString(R.string.uninstall_app_hint, item.name)

@@ -15,13 +15,13 @@ import multispace.multiapp.clone.view.pro.location.map.MapActivity
 import multispace.multiapp.clone.view.pro.xpsetting.VmAppViewModel as XpSettingViewModel
 import app.ui.layout.ActivityXpBinding
 import multispace.multiapp.clone.util.ToastUtils
-import app.model2.AppInfo as MenuItem2
+import app.model2.AppInfo
 import permission.ScreenUtils as PermissionCallback
 import permission.PermissionRequest
 
 class LocationSettingActivity : LoadingActivity() {
     private lateinit var viewModel: XpSettingViewModel
-    private lateinit var adapter: RVAdapter<MenuItem2>
+    private lateinit var adapter: RVAdapter<AppInfo>
 
     companion object {
         fun start(context: Context) {
@@ -47,7 +47,7 @@ class LocationSettingActivity : LoadingActivity() {
     }
 
     private fun setupRecyclerView() {
-        adapter = RVAdapter<MenuItem2>(this, LocationAdapter())
+        adapter = RVAdapter<AppInfo>(this, LocationAdapter())
             .bind(binding.recyclerView)
             .setItemClickListener { _, item, _ ->
                 requestPermissionAndOpenMap(item)
@@ -80,7 +80,7 @@ class LocationSettingActivity : LoadingActivity() {
         super.onDestroy()
     }
 
-    private fun requestPermissionAndOpenMap(item: MenuItem2) {
+    private fun requestPermissionAndOpenMap(item: AppInfo) {
         PermissionRequest(this).permission(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))
             .request(object : PermissionCallback {
                 override fun onGranted(permissions: List<String>, all: Boolean) {

@@ -17,7 +17,7 @@ import multispace.multiapp.clone.view.pro.xpsetting.XpItemDelegate
 import app.info.CloneManager
 import app.ui.layout.ActivityXpBinding
 import multispace.multiapp.clone.util.ToastUtils
-import app.model2.AppInfo as MenuItem2
+import app.model2.AppInfo
 
 class XpSettingActivity : LoadingActivity() {
 
@@ -32,7 +32,7 @@ class XpSettingActivity : LoadingActivity() {
 		ActivityXpBinding.inflate(layoutInflater)
 	}
 	private lateinit var viewModel: XpSettingViewModel
-	private lateinit var adapter: RVAdapter<MenuItem2>
+	private lateinit var adapter: RVAdapter<AppInfo>
 	private var targetPackage: String? = ""
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,7 +63,7 @@ class XpSettingActivity : LoadingActivity() {
 	}
 
 	private fun setupRecycler() {
-		adapter = RVAdapter<MenuItem2>(this, XpItemDelegate()).bind(binding.recyclerView)
+		adapter = RVAdapter<AppInfo>(this, XpItemDelegate()).bind(binding.recyclerView)
 			.setItemClickListener { view, item, position ->
 				val checkBox = binding.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<CheckBox>(R.id.enable)!!
 				checkBox.isChecked = !checkBox.isChecked
@@ -75,12 +75,12 @@ class XpSettingActivity : LoadingActivity() {
 	private fun loadApps() {
 		binding.stateView.showLoading()
 		viewModel.getAllVmInstallList(targetPackage, 1)
-		viewModel.appsLiveData.observe(this) { list: List<MenuItem2>? ->
+		viewModel.appsLiveData.observe(this) { list: List<AppInfo>? ->
 			updateList(list)
 		}
 	}
 
-	private fun updateList(list: List<MenuItem2>?) {
+	private fun updateList(list: List<AppInfo>?) {
 		if (list == null || list.isEmpty()) {
 			binding.stateView.showEmpty()
 		} else {
