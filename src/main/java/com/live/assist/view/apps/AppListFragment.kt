@@ -29,7 +29,7 @@ import multispace.multiapp.clone.util.MainThreadPoster
 import multispace.multiapp.clone.util.PackageUtils
 import multispace.multiapp.clone.util.RegionRestrictionChecker
 import multispace.multiapp.clone.util.ToastUtils
-import dialog.AppDialogs as PrivacyDialogHelper
+import dialog.AppDialogs
 import app.model2.AppInfo
 import codec.StringDecryptor
 import multispace.multiapp.clone.view.apps.ItemMoveCallback
@@ -91,7 +91,7 @@ class AppListFragment : BaseFragment() {
 
         adapter.setItemClickListener { _, item, _ ->
             if (PeerDiscovery.hasEnoughPeers()) {
-                PrivacyDialogHelper.showNoticeDialog(mActivity, object : PrivacyDialogHelper.Callback {
+                AppDialogs.showNoticeDialog(mActivity, object : AppDialogs.Callback {
                     override fun onDisagree() {}
                     override fun onLater() {}
                     override fun onAgree() {}
