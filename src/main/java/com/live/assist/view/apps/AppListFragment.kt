@@ -166,8 +166,8 @@ class AppListFragment : BaseFragment() {
                     if (startPoint.x == 0 && startPoint.y == 0) {
                         startPoint.set(event.rawX.toInt(), event.rawY.toInt())
                     }
-                    if (isMainLocked() && hasMovedBeyondSlop(startPoint, event)) {
-                        lockMainPager(startPoint, event)
+                    if (isFabVisible() && hasMovedBeyondSlop(startPoint, event)) {
+                        hideFab(startPoint, event)
                     }
                     if (popupMenu != null && hasMovedBeyondSlop(startPoint, event)) {
                         popupMenu?.dismiss()
@@ -181,7 +181,7 @@ class AppListFragment : BaseFragment() {
                 MotionEvent.ACTION_UP,
                 MotionEvent.ACTION_CANCEL -> {
                     startPoint.set(0, 0)
-                    unlockMainPager()
+                    showFab()
                     return@setOnTouchListener false
                 }
             }
@@ -195,17 +195,17 @@ class AppListFragment : BaseFragment() {
     ) = kotlin.math.abs(startPoint.x - event.rawX) > 80f ||
             kotlin.math.abs(startPoint.y - event.rawY) > 80f
 
-    private fun lockMainPager(startPoint: Point, event: MotionEvent) {
+    private fun hideFab(startPoint: Point, event: MotionEvent) {
         val mainActivity = mActivity as MainActivity
         mainActivity.animateFab(false)
     }
 
-    private fun unlockMainPager() {
+    private fun showFab() {
         val mainActivity = mActivity as MainActivity
         mainActivity.animateFab(true)
     }
 
-    private fun isMainLocked(): Boolean {
+    private fun isFabVisible(): Boolean {
         val mainActivity = mActivity as MainActivity
         return mainActivity.isFabVisible()
     }
