@@ -54,8 +54,7 @@ class AppListFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val store = ViewFactory.listRepository
-        viewModel = AppViewModel(store)
+        viewModel = AppViewModel(ViewFactory.listRepository)
         position = requireArguments().getInt(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()), 0)
     }
 
@@ -74,9 +73,7 @@ class AppListFragment : BaseFragment() {
                 emptyText.setText(R.string.empty_pro)
             }
         }
-        val activity = mActivity
-        val baseAdapter = AppAdapter()
-        adapter = RVAdapter<AppInfo>(activity, baseAdapter).bind(binding.recyclerView)
+        adapter = RVAdapter<AppInfo>(mActivity, AppAdapter()).bind(binding.recyclerView)
         binding.recyclerView.run {
             setAdapter(this@AppListFragment.adapter)
             layoutManager = GridLayoutManager(mActivity, 4)
@@ -253,8 +250,7 @@ class AppListFragment : BaseFragment() {
             popupMenu = PopupMenu(mActivity, view, 0).apply {
                 inflate(R.menu.app_menu)
                 setOnMenuItemClickListener { menuItem ->
-                    val id = menuItem.itemId
-                    when (id) {
+                    when (menuItem.itemId) {
                         R.id.app_remove -> {
                             if (item.checked) {
                                 ToastHelper.showStringToast(R.string.uninstall_module_toast)

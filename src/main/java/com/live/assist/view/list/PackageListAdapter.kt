@@ -11,8 +11,7 @@ import app.model2.MenuEntry
 class PackageListAdapter : ViewHolderFactory() {
 
     override fun createViewHolder(parent: ViewGroup?, viewType: Int, item: Any): ItemViewHolder<out Any> {
-        val view = R.layout.item_package to parent
-        return PackageViewHolder(view)
+        return PackageViewHolder(R.layout.item_package to parent)
     }
 
     class PackageViewHolder(view: View) : ItemViewHolder<MenuEntry>(view) {
