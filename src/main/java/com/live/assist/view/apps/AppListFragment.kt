@@ -327,7 +327,7 @@ class AppListFragment : BaseFragment() {
         showLoading()
         PackageUtils.verifyPackageIntegrity(pendingPackage, position)
         StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())
-        viewModel.launchApk(pendingPackage, pendingPosition);
+        viewModel.launchApk(pendingPackage, pendingPosition)
         pendingLaunch = false
     }
 
