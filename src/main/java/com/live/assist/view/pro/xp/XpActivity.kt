@@ -118,20 +118,20 @@ class XpActivity : LoadingActivity() {
             .show()
     }
 
-    private fun showClearDialog(moduleName: String, scriptName: String) {
+    private fun showClearDialog(packageName: String, label: String) {
         MaterialDialog(this).show {
             title(R.string.app_clear)
-            message(text = StringResources.getString(R.string.app_clear_hint, scriptName))
-            positiveButton(R.string.yes) { showLoading(); moduleManager.cleanModule(moduleName) }
+            message(text = StringResources.getString(R.string.app_clear_hint, label))
+            positiveButton(R.string.yes) { showLoading(); moduleManager.cleanModule(packageName) }
             negativeButton(R.string.cancel)
         }
     }
 
-    private fun showUninstallDialog(moduleName: String) {
+    private fun showUninstallDialog(packageName: String) {
         MaterialDialog(this).show {
             title(R.string.uninstall_module)
             message(R.string.uninstall_module_hint)
-            positiveButton(R.string.yes) { showLoading(); moduleManager.unInstallModule(moduleName) }
+            positiveButton(R.string.yes) { showLoading(); moduleManager.unInstallModule(packageName) }
             negativeButton(R.string.cancel)
         }
     }
