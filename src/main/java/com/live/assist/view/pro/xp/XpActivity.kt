@@ -148,7 +148,7 @@ class XpActivity : LoadingActivity() {
                 ToastUtils.showApp(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))
                 return
             }
-            intent.addFlags(0x200000)
+            intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
             HiddenAppStore.launch(intent, 0)
         } catch (throwable: Throwable) {
             ToastUtils.showApp(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()) + throwable)
