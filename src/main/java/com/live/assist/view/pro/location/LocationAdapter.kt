@@ -64,8 +64,8 @@ class LocationAdapter : ViewHolderFactory() {
 
         // A location counts as unset when missing or still at 0,0
         private fun isNotSet(pkg: String): Boolean {
-            var bind: LocationInfo? = LocationStore.getInstance().getLocation(pkg)
-            return bind == null || (bind.latitude == 0.0 && bind.longitude == 0.0)
+            val location: LocationInfo? = LocationStore.getInstance().getLocation(pkg)
+            return location == null || (location.latitude == 0.0 && location.longitude == 0.0)
         }
     }
 }
