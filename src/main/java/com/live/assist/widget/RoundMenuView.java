@@ -41,7 +41,7 @@ public class RoundMenuView extends View {
     // -----菜单区域设置
     public float startAngle;
 
-    public List<MenuItem2> menuItems;
+    public List<MenuItem> menuItems;
 
     public int selectedIndex = -2;
 
@@ -106,7 +106,7 @@ public class RoundMenuView extends View {
             startAngle = baseAngle / 2;
 
             for (int i = 0; i < menuItems.size(); i++) {
-                MenuItem2 item = menuItems.get(i);
+                MenuItem item = menuItems.get(i);
 
                 // 扇形
                 Paint paint = new Paint();
@@ -290,7 +290,7 @@ public class RoundMenuView extends View {
     }
 
     public final void initMenuItems() {
-        MenuItem2 lowRight = new MenuItem2();
+        MenuItem lowRight = new MenuItem();
         lowRight.selectedColor = 0xFF888888;
         lowRight.icon = drawableToSmallBitmap(getResources().getDrawable(
                 R.drawable.ic_arrow_right_blue));
@@ -308,7 +308,7 @@ public class RoundMenuView extends View {
         };
         addMenuItem(lowRight);
 
-        MenuItem2 rightBottom = new MenuItem2();
+        MenuItem rightBottom = new MenuItem();
         rightBottom.selectedColor = 0xFF888888;
         rightBottom.icon = drawableToSmallBitmap(getResources().getDrawable(
                 R.drawable.ic_arrow_right_blue));
@@ -326,7 +326,7 @@ public class RoundMenuView extends View {
         };
         addMenuItem(rightBottom);
 
-        MenuItem2 rightTop = new MenuItem2();
+        MenuItem rightTop = new MenuItem();
         rightTop.selectedColor = 0xFF888888;
         rightTop.icon = drawableToSmallBitmap(getResources().getDrawable(
                 R.drawable.ic_arrow_right_blue));
@@ -344,7 +344,7 @@ public class RoundMenuView extends View {
         };
         addMenuItem(rightTop);
 
-        MenuItem2 leftTop = new MenuItem2();
+        MenuItem leftTop = new MenuItem();
         leftTop.selectedColor = 0xFF888888;
         leftTop.icon = drawableToSmallBitmap(getResources().getDrawable(
                 R.drawable.ic_arrow_right_blue));
@@ -383,7 +383,7 @@ public class RoundMenuView extends View {
 
     }
 
-    public void addMenuItem(MenuItem2 menuItem) {
+    public void addMenuItem(MenuItem menuItem) {
         if (menuItem == null) {
             return;
         }
@@ -517,7 +517,7 @@ public class RoundMenuView extends View {
         return (int) angle;
     }
 
-    public static class MenuItem2 {
+    public static class MenuItem {
 
         public boolean filled = true;
 
