@@ -421,8 +421,8 @@ public class RoundMenuView extends View {
         return rotateFlag;
     }
 
-    public void setmEnableClick(boolean b) {
-        clickEnabled = b;
+    public void setClickEnabled(boolean enabled) {
+        clickEnabled = enabled;
     }
 
 
