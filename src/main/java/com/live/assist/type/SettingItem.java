@@ -2,6 +2,7 @@ package com.live.assist.type;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.view.WindowManager;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -59,7 +60,7 @@ public class SettingItem implements Parcelable {
     
     public SettingItem() {
         this.key = "";
-        this.windowType = 2003;
+        this.windowType = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         this.visible = false;
         this.paddingTop = 0;
         this.paddingLeft = 0;
