@@ -96,10 +96,10 @@ public class SettingItem implements Parcelable {
                 // The file name is prefixed with the current activity's class name when one is set
                 File file;
                 if (AppBootstrap.currentActivity == null) {
-                    file = new File(AppBootstrap.application.getFilesDir(), key + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + "3" + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    file = new File(AppBootstrap.application.getFilesDir(), key + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + FILE_VERSION + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
                 }
                 else {
-                    file = new File(AppBootstrap.application.getFilesDir(), AppBootstrap.currentActivity.getClass().getName() + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + key + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + "3" + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    file = new File(AppBootstrap.application.getFilesDir(), AppBootstrap.currentActivity.getClass().getName() + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + key + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + FILE_VERSION + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
                 }
                 if (!file.exists()) {
                     break Label_0261;
@@ -155,10 +155,10 @@ public class SettingItem implements Parcelable {
         try {
             File file;
             if (AppBootstrap.currentActivity == null) {
-                file = new File(AppBootstrap.application.getFilesDir(), this.key + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + "3" + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                file = new File(AppBootstrap.application.getFilesDir(), this.key + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + FILE_VERSION + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
             }
             else {
-                file = new File(AppBootstrap.application.getFilesDir(), AppBootstrap.currentActivity.getClass().getName() + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + this.key + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + "3" + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                file = new File(AppBootstrap.application.getFilesDir(), AppBootstrap.currentActivity.getClass().getName() + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + this.key + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + FILE_VERSION + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
             }
             this.writeToParcel(obtain, 0);
             try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
