@@ -25,7 +25,7 @@ public class SpContentProvider extends ContentProvider {
     }
     
     @Override
-    public int delete(@NonNull final Uri uri, @Nullable final String s, @Nullable final String[] array) {
+    public int delete(@NonNull final Uri uri, @Nullable final String selection, @Nullable final String[] selectionArgs) {
         throw new UnsupportedOperationException(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
     }
     
@@ -41,25 +41,25 @@ public class SpContentProvider extends ContentProvider {
         throw new UnsupportedOperationException(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
     }
     
-    public final void putValue(final SharedPreferences.Editor editor, final String s, final Object o) {
-        if (o instanceof Integer) {
-            editor.putInt(s, (int)o);
+    public final void putValue(final SharedPreferences.Editor editor, final String key, final Object value) {
+        if (value instanceof Integer) {
+            editor.putInt(key, (int)value);
             return;
         }
-        if (o instanceof Boolean) {
-            editor.putBoolean(s, (boolean)o);
+        if (value instanceof Boolean) {
+            editor.putBoolean(key, (boolean)value);
             return;
         }
-        if (o instanceof String) {
-            editor.putString(s, (String)o);
+        if (value instanceof String) {
+            editor.putString(key, (String)value);
             return;
         }
-        if (o instanceof Float) {
-            editor.putFloat(s, (float)o);
+        if (value instanceof Float) {
+            editor.putFloat(key, (float)value);
             return;
         }
-        if (o instanceof Long) {
-            editor.putLong(s, (long)o);
+        if (value instanceof Long) {
+            editor.putLong(key, (long)value);
             return;
         }
         throw new IllegalArgumentException(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
@@ -73,31 +73,31 @@ public class SpContentProvider extends ContentProvider {
     
     @Nullable
     @Override
-    public Cursor query(@NonNull final Uri uri, @Nullable final String[] array, @Nullable final String s, @Nullable final String[] array2, @Nullable final String s2) {
-        if (array == null || array.length < 2) {
+    public Cursor query(@NonNull final Uri uri, @Nullable final String[] projection, @Nullable final String selection, @Nullable final String[] selectionArgs, @Nullable final String sortOrder) {
+        if (projection == null || projection.length < 2) {
             return null;
         }
         final Object[] array3 = new Object[1];
-        final String s3 = array[0];
-        final String s4 = array[1];
-        if (this.prefs.contains(s3)) {
+        final String key = projection[0];
+        final String type = projection[1];
+        if (this.prefs.contains(key)) {
             // The second projection entry names the value type to read
             int n;
-            switch (s4.hashCode()) {
+            switch (type.hashCode()) {
                 case -1092271849:
-                    n = s4.equals(StringDecryptor.decrypt(new byte[]{}, new byte[]{})) ? 3 : -1;
+                    n = type.equals(StringDecryptor.decrypt(new byte[]{}, new byte[]{})) ? 3 : -1;
                     break;
                 case -870070237:
-                    n = s4.equals(StringDecryptor.decrypt(new byte[]{}, new byte[]{})) ? 4 : -1;
+                    n = type.equals(StringDecryptor.decrypt(new byte[]{}, new byte[]{})) ? 4 : -1;
                     break;
                 case -675993238:
-                    n = s4.equals(StringDecryptor.decrypt(new byte[]{}, new byte[]{})) ? 1 : -1;
+                    n = type.equals(StringDecryptor.decrypt(new byte[]{}, new byte[]{})) ? 1 : -1;
                     break;
                 case 519136353:
-                    n = s4.equals(StringDecryptor.decrypt(new byte[]{}, new byte[]{})) ? 2 : -1;
+                    n = type.equals(StringDecryptor.decrypt(new byte[]{}, new byte[]{})) ? 2 : -1;
                     break;
                 case 878975158:
-                    n = s4.equals(StringDecryptor.decrypt(new byte[]{}, new byte[]{})) ? 0 : -1;
+                    n = type.equals(StringDecryptor.decrypt(new byte[]{}, new byte[]{})) ? 0 : -1;
                     break;
                 default:
                     n = -1;
@@ -105,12 +105,12 @@ public class SpContentProvider extends ContentProvider {
             }
             switch (n) {
                 case 0: {
-                    array3[0] = this.prefs.getString(s3, "");
+                    array3[0] = this.prefs.getString(key, "");
                     break;
                 }
                 case 1: {
                     try {
-                        array3[0] = this.prefs.getInt(s3, -1);
+                        array3[0] = this.prefs.getInt(key, -1);
                     }
                     catch (Throwable t) {
                         t.printStackTrace();
@@ -120,7 +120,7 @@ public class SpContentProvider extends ContentProvider {
                 }
                 case 2: {
                     try {
-                        array3[0] = this.prefs.getLong(s3, -1L);
+                        array3[0] = this.prefs.getLong(key, -1L);
                     }
                     catch (Throwable t) {
                         t.printStackTrace();
@@ -130,7 +130,7 @@ public class SpContentProvider extends ContentProvider {
                 }
                 case 3: {
                     try {
-                        array3[0] = this.prefs.getFloat(s3, -1.0f);
+                        array3[0] = this.prefs.getFloat(key, -1.0f);
                     }
                     catch (Throwable t) {
                         t.printStackTrace();
@@ -140,7 +140,7 @@ public class SpContentProvider extends ContentProvider {
                 }
                 case 4: {
                     try {
-                        array3[0] = this.prefs.getBoolean(s3, false);
+                        array3[0] = this.prefs.getBoolean(key, false);
                     }
                     catch (Throwable t) {
                         t.printStackTrace();
@@ -155,20 +155,20 @@ public class SpContentProvider extends ContentProvider {
         else {
             array3[0] = "";
         }
-        final MatrixCursor c = new MatrixCursor(new String[] { s3 });
+        final MatrixCursor c = new MatrixCursor(new String[] { key });
         c.addRow(array3);
         return c;
     }
     
     @Override
-    public int update(@NonNull final Uri uri, @Nullable final ContentValues contentValues, @Nullable final String s, @Nullable final String[] array) {
+    public int update(@NonNull final Uri uri, @Nullable final ContentValues contentValues, @Nullable final String selection, @Nullable final String[] selectionArgs) {
         if (contentValues == null) {
             return -1;
         }
         final Set<String> keySet = contentValues.keySet();
         final SharedPreferences.Editor edit = this.prefs.edit();
-        for (final String s2 : keySet) {
-            this.putValue(edit, s2, contentValues.get(s2));
+        for (final String key : keySet) {
+            this.putValue(edit, key, contentValues.get(key));
         }
         edit.apply();
         return keySet.size();
