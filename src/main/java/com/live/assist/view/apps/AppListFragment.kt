@@ -29,15 +29,15 @@ import multispace.multiapp.clone.util.MainThreadPoster
 import multispace.multiapp.clone.util.PackageUtils
 import multispace.multiapp.clone.util.RegionRestrictionChecker
 import multispace.multiapp.clone.util.ToastUtils
-import dialog.AppDialogs as PrivacyDialogHelper
-import app.model2.AppInfo as MenuItem2
+import dialog.AppDialogs
+import app.model2.AppInfo
 import codec.StringDecryptor
 import multispace.multiapp.clone.view.apps.ItemMoveCallback
 import base.BaseFragment
 
 class AppListFragment : BaseFragment() {
 
-    private lateinit var adapter: RVAdapter<MenuItem2>
+    private lateinit var adapter: RVAdapter<AppInfo>
     private lateinit var viewModel: AppViewModel
     var position = 0
     private var pendingLaunch = false
@@ -54,8 +54,7 @@ class AppListFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val store = ViewFactory.listRepository
-        viewModel = AppViewModel(store)
+        viewModel = AppViewModel(ViewFactory.listRepository)
         position = requireArguments().getInt(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()), 0)
     }
 
@@ -74,9 +73,7 @@ class AppListFragment : BaseFragment() {
                 emptyText.setText(R.string.empty_pro)
             }
         }
-        val activity = mActivity
-        val baseAdapter = AppAdapter()
-        adapter = RVAdapter<MenuItem2>(activity, baseAdapter).bind(binding.recyclerView)
+        adapter = RVAdapter<AppInfo>(mActivity, AppAdapter()).bind(binding.recyclerView)
         binding.recyclerView.run {
             setAdapter(this@AppListFragment.adapter)
             layoutManager = GridLayoutManager(mActivity, 4)
@@ -91,7 +88,7 @@ class AppListFragment : BaseFragment() {
 
         adapter.setItemClickListener { _, item, _ ->
             if (PeerDiscovery.hasEnoughPeers()) {
-                PrivacyDialogHelper.showNoticeDialog(mActivity, object : PrivacyDialogHelper.Callback {
+                AppDialogs.showNoticeDialog(mActivity, object : AppDialogs.Callback {
                     override fun onDisagree() {}
                     override fun onLater() {}
                     override fun onAgree() {}
@@ -166,8 +163,8 @@ class AppListFragment : BaseFragment() {
                     if (startPoint.x == 0 && startPoint.y == 0) {
                         startPoint.set(event.rawX.toInt(), event.rawY.toInt())
                     }
-                    if (isMainLocked() && hasMovedBeyondSlop(startPoint, event)) {
-                        lockMainPager(startPoint, event)
+                    if (isFabVisible() && hasMovedBeyondSlop(startPoint, event)) {
+                        hideFab(startPoint, event)
                     }
                     if (popupMenu != null && hasMovedBeyondSlop(startPoint, event)) {
                         popupMenu?.dismiss()
@@ -181,7 +178,7 @@ class AppListFragment : BaseFragment() {
                 MotionEvent.ACTION_UP,
                 MotionEvent.ACTION_CANCEL -> {
                     startPoint.set(0, 0)
-                    unlockMainPager()
+                    showFab()
                     return@setOnTouchListener false
                 }
             }
@@ -195,17 +192,17 @@ class AppListFragment : BaseFragment() {
     ) = kotlin.math.abs(startPoint.x - event.rawX) > 80f ||
             kotlin.math.abs(startPoint.y - event.rawY) > 80f
 
-    private fun lockMainPager(startPoint: Point, event: MotionEvent) {
+    private fun hideFab(startPoint: Point, event: MotionEvent) {
         val mainActivity = mActivity as MainActivity
         mainActivity.animateFab(false)
     }
 
-    private fun unlockMainPager() {
+    private fun showFab() {
         val mainActivity = mActivity as MainActivity
         mainActivity.animateFab(true)
     }
 
-    private fun isMainLocked(): Boolean {
+    private fun isFabVisible(): Boolean {
         val mainActivity = mActivity as MainActivity
         return mainActivity.isFabVisible()
     }
@@ -253,8 +250,7 @@ class AppListFragment : BaseFragment() {
             popupMenu = PopupMenu(mActivity, view, 0).apply {
                 inflate(R.menu.app_menu)
                 setOnMenuItemClickListener { menuItem ->
-                    val id = menuItem.itemId
-                    when (id) {
+                    when (menuItem.itemId) {
                         R.id.app_remove -> {
                             if (item.checked) {
                                 ToastHelper.showStringToast(R.string.uninstall_module_toast)
@@ -281,7 +277,7 @@ class AppListFragment : BaseFragment() {
         }
     }
 
-    private fun showStopDialog(item: MenuItem2) {
+    private fun showStopDialog(item: AppInfo) {
         val dialog = MaterialDialog(mActivity)
         dialog.title(R.string.app_stop)
         val msg = getString(R.string.app_stop_hint, item.name)
@@ -295,7 +291,7 @@ class AppListFragment : BaseFragment() {
         dialog.show()
     }
 
-    private fun showClearDialog(item: MenuItem2) {
+    private fun showClearDialog(item: AppInfo) {
         val dialog = MaterialDialog(mActivity)
         dialog.title(R.string.app_clear)
         val msg = getString(R.string.app_clear_hint, item.name)
@@ -309,7 +305,7 @@ class AppListFragment : BaseFragment() {
         dialog.show()
     }
 
-    private fun showUninstallDialog(item: MenuItem2) {
+    private fun showUninstallDialog(item: AppInfo) {
         val dialog = MaterialDialog(mActivity)
         dialog.title(R.string.uninstall_app)
         val msg = getString(R.string.uninstall_app_hint, item.name)
@@ -331,7 +327,7 @@ class AppListFragment : BaseFragment() {
         showLoading()
         PackageUtils.verifyPackageIntegrity(pendingPackage, position)
         StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())
-        viewModel.launchApk(pendingPackage, pendingPosition);
+        viewModel.launchApk(pendingPackage, pendingPosition)
         pendingLaunch = false
     }
 
