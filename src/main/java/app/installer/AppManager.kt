@@ -5,7 +5,7 @@ import android.webkit.URLUtil
 import androidx.lifecycle.MutableLiveData
 import app.config.StringFogHelper
 import app.info.CloneManager
-import app.model2.MenuItem2
+import app.model2.ModuleInfo
 import app.runtime.HiddenAppStore
 import multispace.multiapp.clone.R
 import multispace.multiapp.clone.app.App
@@ -21,13 +21,13 @@ class AppManager {
 		result.postValue(StringResources.getAppString(R.string.clear_success))
 	}
 
-	fun loadInstalledApps(result: MutableLiveData<List<MenuItem2>>) {
+	fun loadInstalledApps(result: MutableLiveData<List<ModuleInfo>>) {
 		val configs = CloneManager.instance.getCloneList()
-		val apps = ArrayList<MenuItem2>()
+		val apps = ArrayList<ModuleInfo>()
 
 		for (config in configs) {
 			val packageInfo = HiddenAppStore.getPackageInfo(config.appId, 0, 0)
-			val preApp = MenuItem2(
+			val preApp = ModuleInfo(
 				config.version,
 				config.channel,
 				config.appId,

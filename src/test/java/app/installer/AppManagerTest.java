@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.List;
 
-import app.model2.MenuItem2;
+import app.model2.ModuleInfo;
 import app.runtime.HiddenAppStore;
 import multispace.multiapp.clone.R;
 
@@ -37,8 +37,8 @@ public class AppManagerTest {
         return value(result);
     }
 
-    private List<MenuItem2> modules() {
-        MutableLiveData<List<MenuItem2>> list = new MutableLiveData<>();
+    private List<ModuleInfo> modules() {
+        MutableLiveData<List<ModuleInfo>> list = new MutableLiveData<>();
         manager.loadInstalledApps(list);
         return value(list);
     }
@@ -54,7 +54,7 @@ public class AppManagerTest {
 
         assertEquals(context().getString(R.string.install_success), install(apk("module.apk", true)));
 
-        MenuItem2 item = modules().get(0);
+        ModuleInfo item = modules().get(0);
         assertEquals("com.example.module", item.getTitle());
         assertEquals("Hides ads", item.getSubtitle());
         assertEquals("com.example.module", item.getSummary());

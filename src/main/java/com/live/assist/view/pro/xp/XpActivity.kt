@@ -12,7 +12,7 @@ import app.bridge.BridgeApi
 import app.runtime.HiddenAppStore
 import app.ui.layout.ActivityXpBinding
 import multispace.multiapp.clone.util.ToastUtils
-import app.model2.MenuItem2 as MenuItem4
+import app.model2.ModuleInfo as MenuItem4
 import codec.StringDecryptor
 import com.afollestad.materialdialogs.MaterialDialog
 import com.live.assist.R

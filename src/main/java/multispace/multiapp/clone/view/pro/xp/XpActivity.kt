@@ -21,14 +21,14 @@ import multispace.multiapp.clone.util.ViewFactory
 import multispace.multiapp.clone.view.base.LoadingActivity
 import com.live.assist.view.list.ListActivity
 import app.config.StringFogHelper
-import app.model2.MenuItem2
+import app.model2.ModuleInfo
 import app.runtime.HiddenAppStore
 import app.ui.layout.ActivityXpBinding
 
 class XpActivity : LoadingActivity() {
 
     private lateinit var viewModel: ModuleViewModel
-    private lateinit var adapter: RVAdapter<MenuItem2>
+    private lateinit var adapter: RVAdapter<ModuleInfo>
 
     // The binding comes from its static inflate method
     private val binding by lazy {
@@ -66,7 +66,7 @@ class XpActivity : LoadingActivity() {
     }
 
     private fun setupRecyclerView() {
-        adapter = RVAdapter<MenuItem2>(this, XpAdapter())
+        adapter = RVAdapter<ModuleInfo>(this, XpAdapter())
          .bind(binding.recyclerView)
          .setItemClickListener { _, item, _ -> startModule(item) }
          .setItemLongClickListener { view, item, _ -> showPopupMenu(view, item) }
@@ -86,7 +86,7 @@ class XpActivity : LoadingActivity() {
         viewModel.resultLiveData.observe(this) { onModuleResult(it) }
     }
 
-    private fun showPopupMenu(view: View, item: MenuItem2) {
+    private fun showPopupMenu(view: View, item: ModuleInfo) {
         val callback: (MenuItem) -> Boolean = { menuItem ->
             when (menuItem.itemId) {
                 R.id.app_start -> startModule(item)
@@ -160,7 +160,7 @@ class XpActivity : LoadingActivity() {
         }
     }
 
-    private fun startModule(item: MenuItem2) {
+    private fun startModule(item: ModuleInfo) {
         try {
             val intent = HiddenAppStore.getLaunchIntent(item.summary, 0)
             if (intent == null) {
@@ -177,7 +177,7 @@ class XpActivity : LoadingActivity() {
         }
     }
 
-    private fun onAppsChanged(apps: List<MenuItem2>?) {
+    private fun onAppsChanged(apps: List<ModuleInfo>?) {
         if (apps.isNullOrEmpty()) {
             binding.stateView.showEmpty()
         } else {

@@ -10,7 +10,7 @@ import ui.rvadapter.ItemViewHolder as RVHolder
 import app.config.StringFogHelper
 import app.info.CloneManager
 import app.ui.layout.ItemXpBinding
-import app.model2.MenuItem2
+import app.model2.ModuleInfo
 import multispace.multiapp.clone.R
 import multispace.multiapp.clone.util.StringResources
 import multispace.multiapp.clone.view.pro.xpsetting.XpSettingActivity
@@ -22,9 +22,9 @@ class XpAdapter : ViewHolderFactory() {
 
     private var adapter: Adapter? = null
 
-    class ItemViewHolder(view: View) : RVHolder<MenuItem2>(view) {
+    class ItemViewHolder(view: View) : RVHolder<ModuleInfo>(view) {
         val binding = ItemXpBinding.bind(view)
-        override fun setContent(data: MenuItem2, isSelected: Boolean, payload: Any?) = binding.run {
+        override fun setContent(data: ModuleInfo, isSelected: Boolean, payload: Any?) = binding.run {
             icon.setImageDrawable(data.icon)
             name.setText(data.title)
             val enabledNum = CloneManager.getInstance().getEnabledApps(data.summary).size
@@ -36,7 +36,7 @@ class XpAdapter : ViewHolderFactory() {
 
         }
 
-        private fun openSettings(data: MenuItem2, it: View?) {
+        private fun openSettings(data: ModuleInfo, it: View?) {
             val activity = itemView.context as Activity
             activity.startActivity(Intent(activity, XpSettingActivity::class.java).apply {
                 putExtra(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()),

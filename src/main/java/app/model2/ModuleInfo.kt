@@ -2,7 +2,7 @@ package app.model2
 
 import android.graphics.drawable.Drawable
 
-data class MenuItem2(
+data class ModuleInfo(
     val title: String,
     val subtitle: String,
     val summary: String,
