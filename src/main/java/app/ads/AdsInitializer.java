@@ -15,13 +15,13 @@ public class AdsInitializer {
         MobileAds.initialize(context, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
-                if (!TextUtils.isEmpty(LabelStrings.getFirstLabel())) {
+                if (!TextUtils.isEmpty(AdUnitIds.getInterstitialId())) {
                     InterstitialAdManager.getInstance().startAutoReload();
                 }
-                if (!TextUtils.isEmpty(LabelStrings.getSecondLabel())) {
+                if (!TextUtils.isEmpty(AdUnitIds.getRewardedInterstitialId())) {
                     RewardedInterstitialAdManager.getInstance().startAutoRefresh();
                 }
-                if (!TextUtils.isEmpty(LabelStrings.getThirdLabel())) {
+                if (!TextUtils.isEmpty(AdUnitIds.getAppOpenId())) {
                     AppOpenAdManager.getInstance().startAutoRefresh();
 
                 }

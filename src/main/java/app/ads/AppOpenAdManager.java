@@ -108,7 +108,7 @@ public class AppOpenAdManager {
 
 		isLoading = true;
 		AdRequest request = new AdRequest.Builder().build();
-		AppOpenAd.load(context, LabelStrings.getThirdLabel(), request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, new AppOpenAd.AppOpenAdLoadCallback() {
+		AppOpenAd.load(context, AdUnitIds.getAppOpenId(), request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, new AppOpenAd.AppOpenAdLoadCallback() {
 			@Override
 			public void onAdLoaded(@NonNull AppOpenAd appOpenAd) {
 				AppOpenAdManager.this.appOpenAd = appOpenAd;

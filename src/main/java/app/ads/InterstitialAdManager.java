@@ -161,7 +161,7 @@ public class InterstitialAdManager {
             return;
         }
         isLoading = true;
-        String adUnitId = LabelStrings.getFirstLabel();
+        String adUnitId = AdUnitIds.getInterstitialId();
         AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(context, adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override

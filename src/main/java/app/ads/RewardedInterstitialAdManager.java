@@ -159,7 +159,7 @@ public class RewardedInterstitialAdManager {
 
 		AdRequest request = new AdRequest.Builder().build();
 		StringDecryptor.decrypt(new byte[]{}, new byte[]{});
-		RewardedInterstitialAd.load(context, LabelStrings.getSecondLabel(), request, new RewardedInterstitialAdLoadCallback() {
+		RewardedInterstitialAd.load(context, AdUnitIds.getRewardedInterstitialId(), request, new RewardedInterstitialAdLoadCallback() {
 			@Override
 			public void onAdLoaded(RewardedInterstitialAd ad) {
 				rewardedInterstitialAd = ad;

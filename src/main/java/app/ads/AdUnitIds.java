@@ -3,17 +3,17 @@ package app.ads;
 /**
  * The AdMob ad unit ids: interstitial, rewarded interstitial, app open.
  */
-public class LabelStrings {
-    public static String getFirstLabel() {
+public class AdUnitIds {
+    public static String getInterstitialId() {
         // The interstitial's unit id is in no file of the app: none.
         return "";
     }
 
-    public static String getSecondLabel() {
+    public static String getRewardedInterstitialId() {
         return RewardedInterstitialAdManager.AD_UNIT_ID;
     }
 
-    public static String getThirdLabel() {
+    public static String getAppOpenId() {
         return AppOpenAdManager.AD_UNIT_ID;
     }
 }
