@@ -13,10 +13,10 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 import multispace.multiapp.clone.R;
 
 import app.databinding.ToolbarLayoutBinding;
-import app.ui.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /** View binding of layout activity_main. */
-public final class ActivityMainBinding implements RootViewProvider {
+public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 

@@ -12,10 +12,10 @@ import com.github.nukc.stateview.StateView;
 
 import com.live.assist.R;
 
-import app.ui.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /** View binding of layout activity_list. */
-public final class ActivityListBinding implements RootViewProvider {
+public final class ActivityListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -8,12 +8,12 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.live.assist.R;
 
-import app.ui.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import codec.StringDecryptor;
 
-public final class ActivityMapBinding implements RootViewProvider {
+public final class ActivityMapBinding implements ViewBinding {
     @NonNull
   private final CoordinatorLayout rootView;
 

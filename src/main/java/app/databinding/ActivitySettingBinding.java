@@ -10,12 +10,12 @@ import androidx.fragment.app.FragmentContainerView;
 import com.live.assist.R;
 
 import app.ui.ViewFinder;
-import app.ui.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import codec.StringDecryptor;
 
-public final class ActivitySettingBinding implements RootViewProvider {
+public final class ActivitySettingBinding implements ViewBinding {
     @NonNull
   private final ConstraintLayout rootView;
 

@@ -11,12 +11,12 @@ import com.live.assist.R;
 import com.othershe.cornerlabelview.CornerLabelView;
 
 import app.ui.ViewFinder;
-import app.ui.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import codec.StringDecryptor;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public final class AppItemBinding implements RootViewProvider {
+public final class AppItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -11,12 +11,12 @@ import com.github.nukc.stateview.StateView;
 import com.live.assist.R;
 
 import app.ui.ViewFinder;
-import app.ui.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import codec.StringDecryptor;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public final class AppsFragmentBinding implements RootViewProvider {
+public final class AppsFragmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

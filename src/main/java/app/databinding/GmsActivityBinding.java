@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.live.assist.R;
 
 import app.ui.ViewFinder;
-import app.ui.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import codec.StringDecryptor;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public final class GmsActivityBinding implements RootViewProvider {
+public final class GmsActivityBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.live.assist.R;
 
 import app.ui.ViewFinder;
-import app.ui.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import codec.StringDecryptor;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 /**
  * GPS项目
  */
-public final class GpsItemBinding implements RootViewProvider {
+public final class GpsItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

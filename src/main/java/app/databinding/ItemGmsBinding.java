@@ -10,12 +10,12 @@ import android.widget.TextView;
 import com.live.assist.R;
 
 import app.ui.ViewFinder;
-import app.ui.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import codec.StringDecryptor;
 
-public final class ItemGmsBinding implements RootViewProvider {
+public final class ItemGmsBinding implements ViewBinding {
     @NonNull
   private final LinearLayout rootView;
 

@@ -11,12 +11,12 @@ import com.live.assist.R;
 import com.othershe.cornerlabelview.CornerLabelView;
 
 import app.ui.ViewFinder;
-import app.ui.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import codec.StringDecryptor;
 
-public final class ItemPackageBinding implements RootViewProvider {
+public final class ItemPackageBinding implements ViewBinding {
     @NonNull
   private final LinearLayout rootView;
 

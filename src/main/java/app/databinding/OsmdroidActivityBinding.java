@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.live.assist.R;
 
 import app.ui.ViewFinder;
-import app.ui.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import codec.StringDecryptor;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import org.osmdroid.views.MapView;
 
-public final class OsmdroidActivityBinding implements RootViewProvider {
+public final class OsmdroidActivityBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -7,13 +7,13 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.live.assist.R;
 
 import app.ui.ViewFinder;
-import app.ui.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import androidx.annotation.NonNull;
 
 /**
  * Binding of layout view_toolbar, the toolbar that screens include as toolbar_layout.
  */
-public final class ToolbarLayoutBinding implements RootViewProvider {
+public final class ToolbarLayoutBinding implements ViewBinding {
   @NonNull
   private final AppBarLayout rootView;
 

@@ -13,9 +13,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.ui.ViewFinder;
-import app.ui.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class BodyBinding implements RootViewProvider {
+public final class BodyBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 

@@ -11,9 +11,9 @@ import com.skydoves.powerspinner.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ui.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class ItemDefaultBinding implements RootViewProvider {
+public final class ItemDefaultBinding implements ViewBinding {
     @NonNull
     private final AppCompatTextView rootView;
 

@@ -18,11 +18,11 @@ import androidx.annotation.Nullable;
 
 import app.config.StringFogHelper;
 
-import app.ui.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import app.ui.ViewFinder;
 import app.databinding.ToolbarLayoutBinding;
 
-public final class ActivityXpBinding implements RootViewProvider {
+public final class ActivityXpBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

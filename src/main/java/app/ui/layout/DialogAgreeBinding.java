@@ -14,10 +14,10 @@ import androidx.annotation.Nullable;
 
 import app.config.StringFogHelper;
 
-import app.ui.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import app.ui.ViewFinder;
 
-public final class DialogAgreeBinding implements RootViewProvider {
+public final class DialogAgreeBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -13,10 +13,10 @@ import androidx.annotation.Nullable;
 
 import app.config.StringFogHelper;
 
-import app.ui.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import app.ui.ViewFinder;
 
-public final class EmptyBaseBinding implements RootViewProvider {
+public final class EmptyBaseBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

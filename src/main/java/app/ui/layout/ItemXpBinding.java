@@ -11,14 +11,14 @@ import multispace.multiapp.clone.R;
 
 import androidx.annotation.NonNull;
 
-import app.ui.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import app.ui.ViewFinder;
 
 /**
  * Binding of layout item_xp, the row of a module, of an app in a module's scope, or of an app's
  * fake location.
  */
-public final class ItemXpBinding implements RootViewProvider {
+public final class ItemXpBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
