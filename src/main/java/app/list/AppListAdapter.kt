@@ -22,7 +22,7 @@ class AppListAdapter : ViewHolderFactory() {
         @JvmField
         val binding: ItemFakeBinding = ItemFakeBinding.bind(v)
 
-        override fun setContent(data: AppEntry, isInEditMode: Boolean, emit: Any?) {
+        override fun setContent(data: AppEntry, isSelected: Boolean, payload: Any?) {
             binding.icon.setImageDrawable(data.icon)
             binding.name.text = data.packageName
             binding.cornerLabel.visibility = View.VISIBLE
