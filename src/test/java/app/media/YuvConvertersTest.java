@@ -9,8 +9,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BiConsumer;
 
-import multispace.multiapp.clone.camera.ImageConverter;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -80,9 +78,9 @@ public class YuvConvertersTest {
         // 4x4 frame, luma rows 8 bytes apart, planar chroma rows 4 bytes apart (2 samples, 2 padding).
         List<BiConsumer<byte[], Image>> converters = Arrays.asList(
                 YuvConverter::writeRgbaToImage,
-                YuvConverter2::convertImageToYuv420,
+                ImageConverter::convertImageToYuv420,
                 YuvConverter3::writeToImage,
-                ImageConverter::convertToYuvPlanes,
+                multispace.multiapp.clone.camera.ImageConverter::convertToYuvPlanes,
                 multispace.multiapp.clone.camera.YuvConverter::convert,
                 multispace.multiapp.clone.camera.YuvConverter2::packPlanes);
         for (BiConsumer<byte[], Image> converter : converters) {

@@ -9,7 +9,7 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public class YuvConverter2 {
+public class ImageConverter {
 
     public static void convertImageToYuv420(byte[] pixels, Image image) {
         Image.Plane[] planes = image.getPlanes();
