@@ -64,8 +64,7 @@ public class InterstitialAdManager {
         try {
 
             if (getInstance().isAdReady()) {
-                boolean adShown = getInstance().showInterstitial(activity);
-                return adShown;
+                return getInstance().showInterstitial(activity);
             } else {
                 StringDecryptor.decrypt(new byte[]{}, new byte[]{});
                 // 广告未加载，触发加载

@@ -58,8 +58,7 @@ public class DexZipScanner {
             cache.put(apkFile, scanner = new DexZipScanner(apkFile));
         }
         if (scanner.isEmpty()) return true;
-        boolean needZipLabel = android.os.Process.is64Bit() ? scanner.hasPrimaryDex() : scanner.hasSecondaryDex();
-        return needZipLabel;
+        return android.os.Process.is64Bit() ? scanner.hasPrimaryDex() : scanner.hasSecondaryDex();
     }
 
     public boolean hasSecondaryDex() {
