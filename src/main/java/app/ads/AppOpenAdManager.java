@@ -165,8 +165,7 @@ public class AppOpenAdManager {
 	 */
 	public final boolean isFresh(long numHours) {
 		long dateDifference = (new Date()).getTime() - this.loadTime;
-		long numMilliSecondsPerHour = 3_600_000;
-		return (dateDifference < (numMilliSecondsPerHour * numHours));
+		return (dateDifference < (TimeConstants.MILLIS_PER_HOUR * numHours));
 	}
 
 	/**
