@@ -64,7 +64,7 @@ public final class BodyBinding implements ViewBinding {
         missingId:
         {
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findInChildren(rootView, id);
+            RecyclerView recyclerView = ViewFinder.findInChildren(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -22,7 +22,7 @@ public final class ItemDefaultBinding implements ViewBinding {
 
     @NonNull
     public static ItemDefaultBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
