@@ -143,8 +143,8 @@ class AppListManager {
                 MenuEntry(
                     title = appInfo.name,
                     icon = appInfo.icon,
-                    summary = appInfo.path,
-                    tooltip = appInfo.label,
+                    packageName = appInfo.path,
+                    sourceDir = appInfo.label,
                     selected = launchable
                 )
             }
@@ -171,8 +171,8 @@ class AppListManager {
                     MenuEntry(
                         title = appInfo.name,
                         icon = appInfo.icon,
-                        summary = appInfo.path,
-                        tooltip = appInfo.label,
+                        packageName = appInfo.path,
+                        sourceDir = appInfo.label,
                         selected = accessible
                     )
                 }

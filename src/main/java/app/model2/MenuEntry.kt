@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 data class MenuEntry(
     val title: String,
     val icon: Drawable,
-    val summary: String,
-    val tooltip: String,
+    val packageName: String,
+    val sourceDir: String,
     val selected: Boolean,
 )

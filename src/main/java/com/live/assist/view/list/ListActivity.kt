@@ -45,7 +45,7 @@ class ListActivity : BaseActivity() {
         adapter = RVAdapter<AppItem>(this, PackageListAdapter())
             .bind(binding.recyclerView)
             .setItemClickListener { _, item: AppItem, _ ->
-                finishWithPackage(item.summary)
+                finishWithPackage(item.packageName)
             }
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         setupSearchView()
@@ -100,7 +100,7 @@ class ListActivity : BaseActivity() {
     private fun filterApps(query: String) {
         val filteredApps = apps.filter { app ->
             app.title.contains(query, ignoreCase = true)
-                    || app.summary.contains(query, ignoreCase = true)
+                    || app.packageName.contains(query, ignoreCase = true)
         }
 
         adapter.setItems(filteredApps)

@@ -20,7 +20,7 @@ class PackageListAdapter : ViewHolderFactory() {
         override fun setContent(item: MenuEntry, needSetClickListener: Boolean, payloads: Any?) {
             binding.icon.setImageDrawable(item.icon)
             binding.name.setText(item.title)
-            binding.packageName.setText(item.summary)
+            binding.packageName.setText(item.packageName)
             binding.cornerLabel.visibility = if (item.selected) View.VISIBLE else View.GONE
         }
 

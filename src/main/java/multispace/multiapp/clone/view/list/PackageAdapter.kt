@@ -24,7 +24,7 @@ class PackageAdapter : ViewHolderFactory() {
         override fun setContent(data: MenuEntry, isSelected: Boolean, payload: Any?) {
             binding.icon.setImageDrawable(data.icon)
             binding.name.setText(data.title)
-            binding.packageName.setText(data.summary)
+            binding.packageName.setText(data.packageName)
             binding.cornerLabel.visibility = if (data.selected) View.VISIBLE else View.GONE
         }
     }
