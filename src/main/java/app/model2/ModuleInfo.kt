@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable
 data class ModuleInfo(
     val title: String,
     val subtitle: String,
-    val summary: String,
-    val tooltip: String,
+    val packageName: String,
+    val versionName: String,
     var selected: Boolean,
     val icon: Drawable
 )

@@ -57,8 +57,8 @@ public class AppManagerTest {
         ModuleInfo item = modules().get(0);
         assertEquals("com.example.module", item.getTitle());
         assertEquals("Hides ads", item.getSubtitle());
-        assertEquals("com.example.module", item.getSummary());
-        assertEquals("1.7", item.getTooltip());
+        assertEquals("com.example.module", item.getPackageName());
+        assertEquals("1.7", item.getVersionName());
 
         File data = new File(HiddenAppStore.getPackageInfo("com.example.module", 0, 0).applicationInfo.dataDir, "prefs.xml");
         assertTrue(data.createNewFile());

@@ -75,8 +75,8 @@ class XpActivity : LoadingActivity() {
                     setOnMenuItemClickListener { menuItem ->
                         when (menuItem.itemId) {
                             R.id.app_start -> startModuleApp(item)
-                            R.id.app_clear -> showClearDialog(item.summary, item.title)
-                            R.id.app_remove -> showUninstallDialog(item.summary)
+                            R.id.app_clear -> showClearDialog(item.packageName, item.title)
+                            R.id.app_remove -> showUninstallDialog(item.packageName)
                         }
                         true
                     }
@@ -143,7 +143,7 @@ class XpActivity : LoadingActivity() {
 
     private fun startModuleApp(item: MenuItem4) {
         try {
-            val intent = BridgeApi.buildLaunchIntent(item.summary, 0)
+            val intent = BridgeApi.buildLaunchIntent(item.packageName, 0)
             if (intent == null) {
                 ToastUtils.showApp(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))
                 return

@@ -90,8 +90,8 @@ class XpActivity : LoadingActivity() {
         val callback: (MenuItem) -> Boolean = { menuItem ->
             when (menuItem.itemId) {
                 R.id.app_start -> startModule(item)
-                R.id.app_clear -> showClearDialog(item.summary, item.title)
-                R.id.app_remove -> showUninstallDialog(item.summary)
+                R.id.app_clear -> showClearDialog(item.packageName, item.title)
+                R.id.app_remove -> showUninstallDialog(item.packageName)
             }
             true
         }
@@ -162,7 +162,7 @@ class XpActivity : LoadingActivity() {
 
     private fun startModule(item: ModuleInfo) {
         try {
-            val intent = HiddenAppStore.getLaunchIntent(item.summary, 0)
+            val intent = HiddenAppStore.getLaunchIntent(item.packageName, 0)
             if (intent == null) {
                 Logger2.log(StringFogHelper.decrypt(ByteArray(0), ByteArray(0)))
                 return

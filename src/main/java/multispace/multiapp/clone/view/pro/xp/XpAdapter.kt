@@ -27,7 +27,7 @@ class XpAdapter : ViewHolderFactory() {
         override fun setContent(data: ModuleInfo, isSelected: Boolean, payload: Any?) = binding.run {
             icon.setImageDrawable(data.icon)
             name.setText(data.title)
-            val enabledNum = CloneManager.getInstance().getEnabledApps(data.summary).size
+            val enabledNum = CloneManager.getInstance().getEnabledApps(data.packageName).size
 
             enable.visibility = View.GONE
             enableBtc.visibility = View.VISIBLE
@@ -40,7 +40,7 @@ class XpAdapter : ViewHolderFactory() {
             val activity = itemView.context as Activity
             activity.startActivity(Intent(activity, XpSettingActivity::class.java).apply {
                 putExtra(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()),
-                        data.summary)
+                        data.packageName)
             })
         }
     }
