@@ -104,8 +104,8 @@ class AppListManager {
                     AppInfo(
                         name = appInfo.loadLabel(App.getContext().packageManager).toString(),
                         icon = appInfo.loadIcon(App.getContext().packageManager),
-                        path = appInfo.packageName,
-                        label = appInfo.sourceDir,
+                        packageName = appInfo.packageName,
+                        sourceDir = appInfo.sourceDir,
                         checked = isSystemApp
                     )
                 } else {
@@ -138,13 +138,13 @@ class AppListManager {
                 appList.filter { !it.checked }
             }.map { appInfo ->
                 val installedPackage =
-                    HiddenAppStore.getPackageInfo(appInfo.path, userId, 0)
+                    HiddenAppStore.getPackageInfo(appInfo.packageName, userId, 0)
                 val launchable = installedPackage != null
                 MenuEntry(
                     title = appInfo.name,
                     icon = appInfo.icon,
-                    packageName = appInfo.path,
-                    sourceDir = appInfo.label,
+                    packageName = appInfo.packageName,
+                    sourceDir = appInfo.sourceDir,
                     selected = launchable
                 )
             }
@@ -166,13 +166,13 @@ class AppListManager {
         synchronized(appList) {
             val hiddenMenuEntries = appList.filter { it.checked }
                 .map { appInfo ->
-                    val accessible = ResolveUtils.canResolve(appInfo.path, 0)
+                    val accessible = ResolveUtils.canResolve(appInfo.packageName, 0)
 
                     MenuEntry(
                         title = appInfo.name,
                         icon = appInfo.icon,
-                        packageName = appInfo.path,
-                        sourceDir = appInfo.label,
+                        packageName = appInfo.packageName,
+                        sourceDir = appInfo.sourceDir,
                         selected = accessible
                     )
                 }
@@ -246,8 +246,8 @@ class AppListManager {
                     icon = appInfo.loadIcon(
                         App.getContext().packageManager
                     ),
-                    path = appInfo.packageName,
-                    label = appInfo.sourceDir,
+                    packageName = appInfo.packageName,
+                    sourceDir = appInfo.sourceDir,
                     checked = false
                 )
             )
@@ -383,7 +383,7 @@ class AppListManager {
         ) + userId
         val orderValue = appList.joinToString(
             separator = StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()),
-            transform = { it.path })
+            transform = { it.packageName })
         prefsEditor.putString(orderKey, orderValue)
         prefsEditor.apply()
     }

@@ -24,16 +24,16 @@ class CloneAppFilter {
 			if (userApps.isEmpty()) continue
 
 			for (info in userApps) {
-				if (processedPackages.contains(info.path)) continue
-				processedPackages.add(info.path)
+				if (processedPackages.contains(info.packageName)) continue
+				processedPackages.add(info.packageName)
 				// Skip if in exclude list
-				if (PackageList.packageNames.contains(info.path)) continue
+				if (PackageList.packageNames.contains(info.packageName)) continue
 
 				when (filterType) {
 					1 -> {
 						// Check if in clone list
 						val clonePackages = CloneManager.instance.getClonePackages(packageName)
-						if (clonePackages != null && clonePackages.contains(info.path)) {
+						if (clonePackages != null && clonePackages.contains(info.packageName)) {
 							info.checked = true
 							filteredApps.add(0, info)
 						} else {
@@ -43,7 +43,7 @@ class CloneAppFilter {
 
 					2 -> {
 						// Check if has location config
-						val locInfo = LocationStore.getInstance().getLocation(info.path)
+						val locInfo = LocationStore.getInstance().getLocation(info.packageName)
 						if (locInfo != null && locInfo.isEnabled) {
 							filteredApps.add(0, info)
 						} else {

@@ -47,7 +47,7 @@ public class AppListManagerTest {
     private List<String> spaceApps(int userId) {
         List<String> names = new java.util.ArrayList<>();
         for (AppInfo app : manager.scanAppsForUser(userId, new MutableLiveData<>())) {
-            names.add(app.getPath());
+            names.add(app.getPackageName());
         }
         return names;
     }
@@ -82,8 +82,8 @@ public class AppListManagerTest {
         assertEquals(context().getString(R.string.install_success), install(Uri.fromFile(file).toString(), 2));
 
         AppInfo app = manager.scanAppsForUser(2, new MutableLiveData<>()).get(0);
-        assertEquals("com.example.reader", app.getPath());
-        assertTrue(new File(app.getLabel()).isFile());
+        assertEquals("com.example.reader", app.getPackageName());
+        assertTrue(new File(app.getSourceDir()).isFile());
     }
 
     @Test
@@ -168,7 +168,7 @@ public class AppListManagerTest {
 
         manager.refreshAppList();
 
-        assertEquals("/data/app/notes-2/base.apk", manager.scanAppsForUser(0, new MutableLiveData<>()).get(0).getLabel());
+        assertEquals("/data/app/notes-2/base.apk", manager.scanAppsForUser(0, new MutableLiveData<>()).get(0).getSourceDir());
         assertEquals(1, manager.getAppList().size());
     }
 
@@ -184,7 +184,7 @@ public class AppListManagerTest {
         new CloneAppFilter().filterApps("com.example.module", scope, 1);
 
         List<AppInfo> apps = value(scope);
-        assertEquals("com.example.b", apps.get(0).getPath());
+        assertEquals("com.example.b", apps.get(0).getPackageName());
         assertTrue(apps.get(0).getChecked());
         assertFalse(apps.get(1).getChecked());
     }

@@ -27,7 +27,7 @@ object ShortcutCreator {
 
             val shortStart = Intent(context, ShortcutActivity::class.java)
                 .setAction(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()))
-                .putExtra(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()), appInfo.path)
+                .putExtra(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()), appInfo.packageName)
                 .putExtra(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()), index)
 
             MaterialDialog(context).apply {
@@ -36,7 +36,7 @@ object ShortcutCreator {
                     hintRes = R.string.shortcut_name,
                     prefill = appName
                 ) { _, text ->
-                    ShortcutInfoCompat.Builder(context, appInfo.path + index)
+                    ShortcutInfoCompat.Builder(context, appInfo.packageName + index)
                         .setIntent(shortStart)
                         .setShortLabel(text)
                         .setLongLabel(text)

@@ -108,13 +108,13 @@ class AppListFragment : BaseFragment() {
             }
             if (!BillingManager.getInstance().isPremium && ActivityGate.shouldShowPrompt(mActivity)) {
                 pendingPosition = position
-                pendingPackage = item.path
+                pendingPackage = item.packageName
                 pendingLaunch = true
                 return@setItemClickListener
             }
             showLoading()
-            PackageUtils.verifyPackageIntegrity(item.path, position)
-            viewModel.launchApk(item.path, position)
+            PackageUtils.verifyPackageIntegrity(item.packageName, position)
+            viewModel.launchApk(item.packageName, position)
         }
 
         setupTouch()
@@ -287,7 +287,7 @@ class AppListFragment : BaseFragment() {
         val msg = getString(R.string.app_stop_hint, item.name)
         dialog.message(text = msg)
         dialog.positiveButton(R.string.done) {
-            BridgeApi.setSettingString(position, item.path, "")
+            BridgeApi.setSettingString(position, item.packageName, "")
             val msg = getString(R.string.is_stop, item.name)
             ToastHelper.showAppToast(msg)
         }
@@ -302,8 +302,8 @@ class AppListFragment : BaseFragment() {
         dialog.message(text = msg)
         dialog.positiveButton(R.string.done) {
             showLoading()
-            BridgeApi.setSettingString(position, item.path, "")
-            viewModel.clearApkData(item.path, position)
+            BridgeApi.setSettingString(position, item.packageName, "")
+            viewModel.clearApkData(item.packageName, position)
         }
         dialog.negativeButton(R.string.cancel)
         dialog.show()
@@ -316,7 +316,7 @@ class AppListFragment : BaseFragment() {
         dialog.message(text = msg)
         dialog.positiveButton(R.string.done) {
             showLoading()
-            viewModel.unInstall(item.path, position)
+            viewModel.unInstall(item.packageName, position)
         }
         dialog.negativeButton(R.string.cancel)
         dialog.show()

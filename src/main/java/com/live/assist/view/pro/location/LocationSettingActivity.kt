@@ -85,7 +85,7 @@ class LocationSettingActivity : LoadingActivity() {
             .request(object : PermissionCallback {
                 override fun onGranted(permissions: List<String>, all: Boolean) {
                     val intent = Intent(this@LocationSettingActivity, MapActivity::class.java)
-                    intent.putExtra(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()), item.path)
+                    intent.putExtra(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()), item.packageName)
                     startActivity(intent)
                 }
 

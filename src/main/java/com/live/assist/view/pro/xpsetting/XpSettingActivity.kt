@@ -95,7 +95,7 @@ class XpSettingActivity : LoadingActivity() {
 		if (items != null) {
 			for (item in items) {
 				if (item.checked) {
-					selected.add(item.path)
+					selected.add(item.packageName)
 				}
 			}
 		}

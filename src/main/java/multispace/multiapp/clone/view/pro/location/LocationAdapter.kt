@@ -56,12 +56,12 @@ class LocationAdapter : ViewHolderFactory() {
 
         private fun onEnableChanged(holder: LocationViewHolder, info: AppInfo, buttonView: CompoundButton, isChecked: Boolean){
             if (buttonView.isPressed) {
-                if (isChecked && holder.isLocationMissing(info.path)) {
+                if (isChecked && holder.isLocationMissing(info.packageName)) {
                     ToastUtils.showResId(R.string.set_location_first)
                     holder.binding.enable.isChecked = false
                 } else {
-                    LocationStore.getInstance().setLocationEnabled(info.path, isChecked)
-                    holder.binding.desc.text = holder.describeLocation(info.path)
+                    LocationStore.getInstance().setLocationEnabled(info.packageName, isChecked)
+                    holder.binding.desc.text = holder.describeLocation(info.packageName)
                 }
             }
         }
@@ -69,8 +69,8 @@ class LocationAdapter : ViewHolderFactory() {
         override fun setContent(info: AppInfo, isSwitch: Boolean, argument: Any?) {
             binding.icon.setImageDrawable(info.icon)
             binding.name.text = info.name
-            binding.desc.text = describeLocation(info.path)
-            binding.enable.isChecked = hasLocation(info.path)
+            binding.desc.text = describeLocation(info.packageName)
+            binding.enable.isChecked = hasLocation(info.packageName)
             binding.enable.setOnCheckedChangeListener { buttonView: CompoundButton, isChecked: Boolean ->
                 onEnableChanged(this, info, buttonView, isChecked)
             }

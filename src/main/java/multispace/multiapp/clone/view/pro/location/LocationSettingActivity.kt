@@ -59,7 +59,7 @@ class LocationSettingActivity : LoadingActivity() {
 
                 override fun onGranted(permissions: List<String>, allGranted: Boolean) {
                     val intent = Intent(this@LocationSettingActivity, MapActivity::class.java)
-                    intent.putExtra(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()), info.path)
+                    intent.putExtra(StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()), info.packageName)
                     startActivity(intent)
                 }
 

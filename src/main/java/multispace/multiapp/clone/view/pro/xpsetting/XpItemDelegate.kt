@@ -21,7 +21,7 @@ class XpItemDelegate : ViewHolderFactory() {
             binding.enable.setOnCheckedChangeListener(null)
             binding.icon.setImageDrawable(m.icon)
             binding.name.text = m.name
-            binding.desc.text = m.path
+            binding.desc.text = m.packageName
             binding.enable.isChecked = m.checked
             // 在 ViewHolder 中绑定数据
             binding.enable.setOnCheckedChangeListener { _, isChecked ->

@@ -39,7 +39,7 @@ class XpSettingActivity : LoadingActivity() {
             if (apps != null) {
                 for (info in apps) {
                     if (info.checked) {
-                        selectedPaths.add(info.path)
+                        selectedPaths.add(info.packageName)
                     }
                 }
             }
