@@ -35,8 +35,8 @@ public class RateDialogFragment extends BaseDialogFragment {
         var rateButton = (MaterialButton) v.findViewById(R.id.btn_rate);
 
         // The rate button stays disabled until a rating is chosen
-        ratingBar.setOnRatingChangeListener((r, i, h) -> {
-            rateButton.setEnabled((int) i != 0);
+        ratingBar.setOnRatingChangeListener((bar, rating, fromUser) -> {
+            rateButton.setEnabled((int) rating != 0);
         });
 
         exitText.setOnClickListener(p1 -> {
@@ -46,9 +46,9 @@ public class RateDialogFragment extends BaseDialogFragment {
         var listener = new View.OnClickListener() {
             @Override
             public void onClick(View p1) {
-                int i = (int) ratingBar.getRating();
+                int rating = (int) ratingBar.getRating();
                 // High ratings go to the store page, others only get a thank-you message
-                if (i >= 4) {
+                if (rating >= 4) {
                     try {
                         var intent = new Intent(StringFogHelper.decrypt(new byte[]{}, new byte[]{}),
                                 Uri.parse(StringFogHelper.decrypt(new byte[]{}, new byte[]{}) + getHostContext().getPackageName()));
