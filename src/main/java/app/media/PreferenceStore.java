@@ -8,7 +8,7 @@ public class PreferenceStore {
         return PrefsManager.getInstance().getBoolean(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), true);
     }
 
-    public static void setEnabled(boolean z) {
-        PrefsManager.getInstance().putBoolean(StringDecryptor.decrypt(new byte[]{},new byte[]{}), z);
+    public static void setEnabled(boolean enabled) {
+        PrefsManager.getInstance().putBoolean(StringDecryptor.decrypt(new byte[]{},new byte[]{}), enabled);
     }
 }
