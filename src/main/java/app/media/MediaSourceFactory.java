@@ -3,6 +3,7 @@ package app.media;
 import android.content.Context;
 import android.net.Uri;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.source.BaseMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
@@ -31,11 +32,11 @@ public class MediaSourceFactory {
         Uri uri = Uri.parse(str);
         String overrideExtension = null;
         int inferContentType = Util.inferContentType(uri, overrideExtension);
-        if (inferContentType != 0) {
-            if (inferContentType != 1) {
-                if (inferContentType != 2) {
-                    if (inferContentType != 3) {
-                        mediaSource = (inferContentType == 4) ? new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(str)) : null;
+        if (inferContentType != C.TYPE_DASH) {
+            if (inferContentType != C.TYPE_SS) {
+                if (inferContentType != C.TYPE_HLS) {
+                    if (inferContentType != C.TYPE_RTSP) {
+                        mediaSource = (inferContentType == C.TYPE_OTHER) ? new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(str)) : null;
                     } else {
                         mediaSource = new RtspMediaSource.Factory().createMediaSource(MediaItem.fromUri(str));
                     }
