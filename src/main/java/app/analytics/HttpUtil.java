@@ -40,7 +40,7 @@ public class HttpUtil {
                 StringFogHelper.decrypt(new byte[]{}, new byte[]{});
                 httpURLConnection.getResponseCode();
             }
-            if (httpURLConnection.getResponseCode() == 200) {
+            if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 reader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));
                 response = reader.readLine();
             }
