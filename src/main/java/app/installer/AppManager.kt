@@ -44,7 +44,7 @@ class AppManager {
 		try {
 			var packageName = ""
 			val userId = 0
-			val installSuccess: Int = when {
+			val installResult: Int = when {
 				URLUtil.isValidUrl(packagePath) -> {
 					val apkUri = Uri.parse(packagePath)
 					val inputStream = App.getContext().contentResolver.openInputStream(apkUri)
@@ -80,11 +80,11 @@ class AppManager {
 				}
 			}
 
-			val message = if (installSuccess == 1) {
+			val message = if (installResult == 1) {
 				CloneManager.instance.addClone(packageName)
 				StringResources.getAppString(R.string.install_success)
 			} else {
-				StringResources.getAppString(R.string.install_fail, StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()) + installSuccess)
+				StringResources.getAppString(R.string.install_fail, StringFogHelper.decrypt(byteArrayOf(), byteArrayOf()) + installResult)
 			}
 			result.postValue(message)
 		} catch (error: Throwable) {
