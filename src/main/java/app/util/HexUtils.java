@@ -42,11 +42,11 @@ public class HexUtils {
         return bytes;
     }
 
-    public static int hexDigitValue(int hexBitsHigh) {
+    public static int hexDigitValue(int ch) {
         try {
             // Characters below '0' give a negative index and characters past 'f' run off the
             // table; both end in the catch and read as -1.
-            return DIGIT_VALUES[hexBitsHigh - '0'];
+            return DIGIT_VALUES[ch - '0'];
         } catch (ArrayIndexOutOfBoundsException e) {
             return -1;
         }
