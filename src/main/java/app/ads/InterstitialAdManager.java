@@ -160,9 +160,8 @@ public class InterstitialAdManager {
             return;
         }
         isLoading = true;
-        String adUnitId = AdUnitIds.getInterstitialId();
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(context, adUnitId, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(context, AdUnitIds.getInterstitialId(), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd ad) {
                 interstitialAd = ad;
