@@ -64,8 +64,7 @@ public class InterstitialAdManager {
         try {
 
             if (getInstance().isAdReady()) {
-                boolean adShown = getInstance().showInterstitial(activity);
-                return adShown;
+                return getInstance().showInterstitial(activity);
             } else {
                 StringDecryptor.decrypt(new byte[]{}, new byte[]{});
                 // 广告未加载，触发加载
@@ -161,9 +160,8 @@ public class InterstitialAdManager {
             return;
         }
         isLoading = true;
-        String adUnitId = LabelStrings.getFirstLabel();
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(context, adUnitId, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(context, AdUnitIds.getInterstitialId(), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd ad) {
                 interstitialAd = ad;

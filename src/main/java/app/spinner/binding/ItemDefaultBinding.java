@@ -11,9 +11,9 @@ import com.skydoves.powerspinner.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ui.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class ItemDefaultBinding implements RootViewProvider {
+public final class ItemDefaultBinding implements ViewBinding {
     @NonNull
     private final AppCompatTextView rootView;
 
@@ -22,7 +22,7 @@ public final class ItemDefaultBinding implements RootViewProvider {
 
     @NonNull
     public static ItemDefaultBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull

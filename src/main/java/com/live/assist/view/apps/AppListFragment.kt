@@ -105,13 +105,13 @@ class AppListFragment : BaseFragment() {
             }
             if (!BillingManager.getInstance().isPremium && ActivityGate.shouldShowPrompt(mActivity)) {
                 pendingPosition = position
-                pendingPackage = item.path
+                pendingPackage = item.packageName
                 pendingLaunch = true
                 return@setItemClickListener
             }
             showLoading()
-            PackageUtils.verifyPackageIntegrity(item.path, position)
-            viewModel.launchApk(item.path, position)
+            PackageUtils.verifyPackageIntegrity(item.packageName, position)
+            viewModel.launchApk(item.packageName, position)
         }
 
         setupTouch()
@@ -283,7 +283,7 @@ class AppListFragment : BaseFragment() {
         val msg = getString(R.string.app_stop_hint, item.name)
         dialog.message(text = msg)
         dialog.positiveButton(R.string.done) {
-            BridgeApi.stopPackage(position, item.path, "")
+            BridgeApi.stopPackage(position, item.packageName, "")
             val msg = getString(R.string.is_stop, item.name)
             ToastHelper.showAppToast(msg)
         }
@@ -298,8 +298,8 @@ class AppListFragment : BaseFragment() {
         dialog.message(text = msg)
         dialog.positiveButton(R.string.done) {
             showLoading()
-            BridgeApi.stopPackage(position, item.path, "")
-            viewModel.clearApkData(item.path, position)
+            BridgeApi.stopPackage(position, item.packageName, "")
+            viewModel.clearApkData(item.packageName, position)
         }
         dialog.negativeButton(R.string.cancel)
         dialog.show()
@@ -312,7 +312,7 @@ class AppListFragment : BaseFragment() {
         dialog.message(text = msg)
         dialog.positiveButton(R.string.done) {
             showLoading()
-            viewModel.unInstall(item.path, position)
+            viewModel.unInstall(item.packageName, position)
         }
         dialog.negativeButton(R.string.cancel)
         dialog.show()

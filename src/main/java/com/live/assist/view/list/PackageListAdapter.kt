@@ -19,7 +19,7 @@ class PackageListAdapter : ViewHolderFactory() {
         override fun setContent(item: MenuEntry, changed: Boolean, payload: Any?) {
             binding.icon.setImageDrawable(item.icon)
             binding.name.setText(item.title)
-            binding.packageName.setText(item.summary)
+            binding.packageName.setText(item.packageName)
             binding.cornerLabel.visibility = if (item.selected) View.VISIBLE else View.GONE
         }
 

@@ -12,7 +12,7 @@ import app.bridge.BridgeApi
 import app.runtime.HiddenAppStore
 import app.ui.layout.ActivityXpBinding
 import multispace.multiapp.clone.util.ToastUtils
-import app.model2.MenuItem2 as MenuItem4
+import app.model2.ModuleInfo as MenuItem4
 import codec.StringDecryptor
 import com.afollestad.materialdialogs.MaterialDialog
 import com.live.assist.R
@@ -75,8 +75,8 @@ class XpActivity : LoadingActivity() {
                     setOnMenuItemClickListener { menuItem ->
                         when (menuItem.itemId) {
                             R.id.app_start -> startModuleApp(item)
-                            R.id.app_clear -> showClearDialog(item.summary, item.title)
-                            R.id.app_remove -> showUninstallDialog(item.summary)
+                            R.id.app_clear -> showClearDialog(item.packageName, item.title)
+                            R.id.app_remove -> showUninstallDialog(item.packageName)
                         }
                         true
                     }
@@ -143,7 +143,7 @@ class XpActivity : LoadingActivity() {
 
     private fun startModuleApp(item: MenuItem4) {
         try {
-            val intent = BridgeApi.buildLaunchIntent(item.summary, 0)
+            val intent = BridgeApi.buildLaunchIntent(item.packageName, 0)
             if (intent == null) {
                 ToastUtils.showApp(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))
                 return

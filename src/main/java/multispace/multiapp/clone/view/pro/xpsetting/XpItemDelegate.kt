@@ -21,7 +21,7 @@ class XpItemDelegate : ViewHolderFactory() {
             binding.enable.setOnCheckedChangeListener(null)
             binding.icon.setImageDrawable(info.icon)
             binding.name.text = info.name
-            binding.desc.text = info.path
+            binding.desc.text = info.packageName
             binding.enable.isChecked = info.checked
             // 在 ViewHolder 中绑定数据
             binding.enable.setOnCheckedChangeListener { _, isChecked ->

@@ -2,11 +2,11 @@ package app.model2
 
 import android.graphics.drawable.Drawable
 
-data class MenuItem2(
+data class ModuleInfo(
     val title: String,
     val subtitle: String,
-    val summary: String,
-    val tooltip: String,
+    val packageName: String,
+    val versionName: String,
     var selected: Boolean,
     val icon: Drawable
 )
