@@ -6,12 +6,12 @@ import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
 import androidx.core.graphics.drawable.toBitmap
-import app.model2.MenuItem2
+import app.model.MenuItem2
 import codec.StringDecryptor
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.input.input
 import com.live.assist.R
-import multispace.multiapp.clone.view.main.ShortcutActivity
+import com.live.assist.view.main.ShortcutActivity
 
 object ShortcutHelper {
 
