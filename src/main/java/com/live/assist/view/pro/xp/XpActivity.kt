@@ -12,7 +12,7 @@ import app.bridge.BridgeApi
 import app.runtime.HiddenAppStore
 import app.ui.layout.ActivityXpBinding
 import multispace.multiapp.clone.util.ToastUtils
-import app.model2.ModuleInfo as MenuItem4
+import app.model2.ModuleInfo
 import codec.StringDecryptor
 import com.afollestad.materialdialogs.MaterialDialog
 import com.live.assist.R
@@ -34,7 +34,7 @@ class XpActivity : LoadingActivity() {
         ActivityXpBinding.inflate(layoutInflater)
     }
     private lateinit var moduleManager: XpViewModel
-    private lateinit var adapter: RVAdapter<MenuItem4>
+    private lateinit var adapter: RVAdapter<ModuleInfo>
     private val installLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) it.data?.getStringExtra(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))?.let(::installModule)
     }
@@ -67,7 +67,7 @@ class XpActivity : LoadingActivity() {
     }
 
     private fun setupRecycler() {
-        adapter = RVAdapter<MenuItem4>(this, XpAdapter()).bind(binding.recyclerView)
+        adapter = RVAdapter<ModuleInfo>(this, XpAdapter()).bind(binding.recyclerView)
             .setItemClickListener { _, item, _ -> startModuleApp(item) }
             .setItemLongClickListener { view, item, _ ->
                 PopupMenu(this, view, 0).apply {
@@ -141,7 +141,7 @@ class XpActivity : LoadingActivity() {
         moduleManager.installModule(filePath)
     }
 
-    private fun startModuleApp(item: MenuItem4) {
+    private fun startModuleApp(item: ModuleInfo) {
         try {
             val intent = BridgeApi.buildLaunchIntent(item.packageName, 0)
             if (intent == null) {
